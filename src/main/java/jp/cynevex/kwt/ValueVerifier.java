@@ -1,0 +1,24 @@
+package jp.cynevex.kwt;
+
+import javax.swing.InputVerifier;
+import javax.swing.JComponent;
+
+class ValueVerifier extends InputVerifier {
+
+	JTFKeyAdapter adapter;
+
+	ValueVerifier(JTFKeyAdapter adapter_) {
+		super();
+		adapter = adapter_;
+	}
+
+	/**
+	 * Focus may leave only when passParseTest accepts the result of a().
+	 */
+	public boolean verify(JComponent c) {
+
+		boolean r = adapter.passParseTest(adapter.a(), true);
+
+		return r;
+	}
+}

@@ -1,0 +1,59 @@
+package jp.cynevex.kwtex;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Panel;
+
+import javax.swing.JToolBar;
+
+public class DefToolbar extends JToolBar {
+
+
+	private DefToolbarGrp group = null;
+
+	public DefToolbar(Color color) {
+		super();
+		setBackground(color);
+		setRollover(true);
+		setFloatable(false);
+	}
+
+	public void startGroup(Object  west,
+				Panel comp,
+				boolean smallMargin,
+				Color borderColor,
+				Color bgColor)
+	{
+		// A width of -1 leaves the group at its natural preferred width.
+		group = new DefToolbarGrp(west, comp, borderColor, bgColor, -1);
+	}
+
+	public void startGroup(Object  west,
+				Panel comp,
+				boolean smallMargin,
+				Color borderColor,
+				Color bgColor,
+				int width)
+	{
+		group = new DefToolbarGrp(west, comp, borderColor, bgColor, width);
+	}
+
+	/**
+	 * Both branches add the component straight to the toolbar, so an open group does not change
+	 * where it goes.
+	 */
+	public void addButton(Component comp) {
+		if (group != null) {
+			add(comp);
+		} else {
+			add(comp);
+		}
+	}
+
+	/**
+	 * Ends the current group; later buttons see no open group.
+	 */
+	public void registGroup() {
+		group = null;
+	}
+}

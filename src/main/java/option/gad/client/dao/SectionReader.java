@@ -1,0 +1,8 @@
+package option.gad.client.dao;
+
+/**
+ * Declares no members.
+ */
+abstract class SectionReader {
+
+}

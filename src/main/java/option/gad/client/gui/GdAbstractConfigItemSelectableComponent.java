@@ -1,0 +1,22 @@
+package option.gad.client.gui;
+
+/**
+ * ComboBox等のアイテム選択型のコンポーネント
+ */
+public abstract class GdAbstractConfigItemSelectableComponent<TYPE  , INFO> extends GdAbstractConfigItemComponent<TYPE,INFO>{
+
+
+	protected abstract TYPE[] configTypes();
+
+
+	/**
+	 * Every update goes to updateTypeComboBox, which does nothing by default.
+	 */
+	@Override
+	protected void updateComponents() {
+		updateTypeComboBox();
+	}
+
+	protected void updateTypeComboBox() {
+	}
+}

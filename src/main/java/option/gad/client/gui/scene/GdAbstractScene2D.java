@@ -1,0 +1,25 @@
+package option.gad.client.gui.scene;
+
+import proto.graphics2d.Scene2D;
+
+public class GdAbstractScene2D<ST extends GdAbstractSceneType> {
+
+	public Scene2D mScene = null;
+
+	public ST mType;
+
+	/**
+	 * Replacing the scene with a different one clears the old scene first; passing the same scene
+	 * keeps it uncleared. A null argument clears the old scene and leaves the field null.
+	 */
+	public void setScene(final Scene2D PScene) {
+		if (mScene != null) {
+			if (!mScene.equals(PScene)) {
+				mScene.clear();
+				mScene = null;
+			}
+		}
+		mScene = PScene;
+	}
+
+}

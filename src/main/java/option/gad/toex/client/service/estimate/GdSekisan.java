@@ -1,0 +1,8 @@
+package option.gad.toex.client.service.estimate;
+
+/**
+ * 積算値を保持します。
+ */
+public interface GdSekisan {
+	
+}

@@ -1,0 +1,29 @@
+package option.gui;
+
+import javax.swing.JButton;
+
+/**
+ * LinedButtonUIを使ったピュアボタン<br>
+ *
+ */
+public class FlatJButton extends JButton {
+
+    /**
+     * UIManager looks up the delegate by this key, so a LinedButtonUI entry must be registered in
+     * UIDefaults.
+     */
+    private static String uiClassId = "LinedButtonUI";
+
+    /** Button のコンストラクタ
+     * @param label ラベル名称
+     */
+    public FlatJButton(String label) {
+
+        super(label);
+    }
+
+    @Override
+    public String getUIClassID() {
+        return uiClassId;
+    }
+}

@@ -1,0 +1,7 @@
+package option.gui;
+
+/**
+ * Icon experimental implements.
+ */
+class InfoIconPanel extends IconPanel {
+}
