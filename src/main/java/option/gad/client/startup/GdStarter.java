@@ -108,61 +108,49 @@ public class GdStarter<BI extends GdBootInfo> extends Starter {
 				{ "PROPERTY",
 						new Closure<String, Object>() {
 							@Override
-							public String execute(final Object mainApplication) {
-								AlveliaResource.mPropertyFile = getApplicationParameter(
-										(MainApplication) mainApplication, "PROPERTY");
+							public Object execute(final String value) {
+								AlveliaResource.mPropertyFile = value;
 								return AlveliaResource.mPropertyFile;
 							}
 						} },
 				{ "LIBDIR",
 						new Closure<String, Object>() {
 							@Override
-							public String execute(final Object mainApplication) {
-								AlveliaResource.mLibdir = getApplicationParameter(
-										(MainApplication) mainApplication, "LIBDIR");
+							public Object execute(final String value) {
+								AlveliaResource.mLibdir = value;
 								return AlveliaResource.mLibdir;
 							}
 						} },
 				{ "SUMNAILSIZE",
 						new Closure<Integer, Object>() {
 							@Override
-							public Integer execute(final Object mainApplication) {
-								// Integer.parseInt throws NumberFormatException when this closure
-								// runs on a non-numeric value.
-								AlveliaResource.mSumnailSize = Integer
-										.parseInt(getApplicationParameter(
-												(MainApplication) mainApplication, "SUMNAILSIZE"));
+							public Object execute(final Integer value) {
+								AlveliaResource.mSumnailSize = value;
 								return Integer.valueOf(AlveliaResource.mSumnailSize);
 							}
 						} },
 				{ "ROTVERTTEXT",
 						new Closure<String, Object>() {
 							@Override
-							public String execute(final Object mainApplication) {
-								AlveliaResource.mRotateVerticalText = getApplicationParameter(
-										(MainApplication) mainApplication, "ROTVERTTEXT");
+							public Object execute(final String value) {
+								AlveliaResource.mRotateVerticalText = value;
 								return AlveliaResource.mRotateVerticalText;
 							}
 						} },
 				{ "FRAMEMODE",
 						new Closure<Boolean, Object>() {
 							@Override
-							public Boolean execute(final Object mainApplication) {
-								// Boolean.valueOf gives true only for "true" in any case, so any
-								// other value, or null, turns frame mode off.
-								mFrameMode = Boolean.valueOf(
-										getApplicationParameter((MainApplication) mainApplication,
-												"FRAMEMODE")).booleanValue();
+							public Object execute(final Boolean value) {
+								mFrameMode = value.booleanValue();
 								return mFrameMode;
 							}
 						} },
 				{ "TITLEIMEGE",
 				new Closure<String, Object>() {
 					@Override
-					public String execute(final Object mainApplication) {
+					public Object execute(final String value) {
 						// Overrides the index_w.jpg default set above.
-						mTitleImage = getApplicationParameter((MainApplication) mainApplication,
-								"TITLEIMEGE");
+						mTitleImage = value;
 						return mTitleImage;
 					}
 				} },
@@ -191,67 +179,56 @@ public class GdStarter<BI extends GdBootInfo> extends Starter {
 					{ "FWIDTH",
 							new Closure<Integer, Object>() {
 								@Override
-								public Integer execute(final Object mainApplication) {
-									mFrameWidth = Integer
-											.parseInt(getApplicationParameter(
-													(MainApplication) mainApplication, "FWIDTH"));
+								public Object execute(final Integer value) {
+									mFrameWidth = value;
 									return Integer.valueOf(mFrameWidth);
 								}
 							} },
 					{ "FHEIGHT",
 							new Closure<Integer, Object>() {
 								@Override
-								public Integer execute(final Object mainApplication) {
-									mFrameHeight = Integer.parseInt(getApplicationParameter(
-											(MainApplication) mainApplication, "FHEIGHT"));
+								public Object execute(final Integer value) {
+									mFrameHeight = value;
 									return Integer.valueOf(mFrameHeight);
 								}
 							} },
 					{ "FRAMEFIX",
 							new Closure<Boolean, Object>() {
 								@Override
-								public Boolean execute(final Object mainApplication) {
-									mFrameFix = Boolean.valueOf(
-											getApplicationParameter((MainApplication) mainApplication,
-													"FRAMEFIX")).booleanValue();
+								public Object execute(final Boolean value) {
+									mFrameFix = value.booleanValue();
 									return Boolean.valueOf(mFrameFix);
 								}
 							} },
 					{ "INITIALDISP",
 							new Closure<Boolean, Object>() {
 								@Override
-								public Boolean execute(final Object mainApplication) {
-									mInitialDisp = Boolean.valueOf(
-											getApplicationParameter((MainApplication) mainApplication,
-													"INITIALDISP")).booleanValue();
+								public Object execute(final Boolean value) {
+									mInitialDisp = value.booleanValue();
 									return Boolean.valueOf(mInitialDisp);
 								}
 							} },
 					{ "PARAMDISP",
 							new Closure<Boolean, Object>() {
 								@Override
-								public Boolean execute(final Object mainApplication) {
-									dispParam = Boolean.valueOf(
-											getApplicationParameter((MainApplication) mainApplication,
-													"PARAMDISP")).booleanValue();
+								public Object execute(final Boolean value) {
+									dispParam = value.booleanValue();
 									return Boolean.valueOf(dispParam);
 								}
 							} },
 					{ "INITX",
 							new Closure<Integer, Object>() {
 								@Override
-								public Integer execute(final Object mainApplication) {
-									ix = Integer.parseInt(getApplicationParameter(
-											(MainApplication) mainApplication, "INITX"));
+								public Object execute(final Integer value) {
+									ix = value;
 									return Integer.valueOf(ix);
 								}
 							} },
 					{ "INITY",
 							new Closure<Integer, Object>() {
 								@Override
-								public Integer execute(final Object mainApplication) {
-									iy = Integer.parseInt(getApplicationParameter(
-											(MainApplication) mainApplication, "INITY"));
+								public Object execute(final Integer value) {
+									iy = value;
 									return Integer.valueOf(iy);
 								}
 							} }, };

@@ -45,8 +45,8 @@ public class GdToexStarter<BI extends GdToexBootInfo> extends GdStarter<BI> {
                 put("strLoginId", new Closure<String, Object>() {
 
                     @Override
-                    public String execute(Object from) {
-                        bootInfo.loginUserId = (String) from;
+                    public Object execute(String from) {
+                        bootInfo.loginUserId = from;
                         return null;
                     }
                 });
@@ -55,10 +55,8 @@ public class GdToexStarter<BI extends GdToexBootInfo> extends GdStarter<BI> {
                 put("strSystem", new Closure<Integer, Object>() {
 
                     @Override
-                    public Integer execute(Object from) {
-                        // A non-numeric strSystem value makes Integer.parseInt throw
-                        // NumberFormatException.
-                        bootInfo.systemType = Integer.parseInt((String) from);
+                    public Object execute(Integer from) {
+                        bootInfo.systemType = from;
                         return null;
                     }
                 });
@@ -67,8 +65,8 @@ public class GdToexStarter<BI extends GdToexBootInfo> extends GdStarter<BI> {
                 put("strPath", new Closure<String, Object>() {
 
                     @Override
-                    public String execute(Object from) {
-                        bootInfo.tiosSavePath = (String) from;
+                    public Object execute(String from) {
+                        bootInfo.tiosSavePath = from;
                         return null;
                     }
                 });
@@ -77,7 +75,7 @@ public class GdToexStarter<BI extends GdToexBootInfo> extends GdStarter<BI> {
                 put("RenkeiDeckSystem", new Closure<String, Object>() {
 
                     @Override
-                    public String execute(Object from) {
+                    public Object execute(String from) {
                         // The parameter's value is ignored; whenever this handler runs it sets
                         // TIOS.
                         bootInfo.runModeType = GdToexRunModeType.TIOS;

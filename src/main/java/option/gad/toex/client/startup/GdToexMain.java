@@ -1,0 +1,29 @@
+package option.gad.toex.client.startup;
+
+import java.awt.Frame;
+
+import alvelia.ui.MainApplication;
+import alvelia.ui.MainComponent;
+
+import option.gad.ext.lixil.estsys.entity.GdToexBootInfo;
+
+/**
+ * 見積クライアントの起動クラスです。
+ * 起動引数は NAME=VALUE 形式のアプリケーションパラメータです。
+ */
+public class GdToexMain {
+
+	public static void main(String[] args) {
+		MainApplication app = new MainApplication(args);
+		GdToexStarter<GdToexBootInfo> starter = new GdToexStarter<GdToexBootInfo>();
+		starter.getParameter(app);
+		Frame frame = starter.createFrame();
+		if (frame == null) {
+			// アプレットモードのホストはありません
+			return;
+		}
+		app.setParentFrame(frame);
+		MainComponent mc = new MainComponent(app);
+		starter.layout(frame, mc);
+	}
+}
