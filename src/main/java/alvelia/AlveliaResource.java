@@ -12,6 +12,8 @@ import javax.imageio.ImageIO;
 
 import com.kt.io.FileSystem2;
 
+import jp.cynevex.kwt.KFont;
+
 /**
  * アプリケーション全体のリソース設定です。
  */
@@ -19,6 +21,9 @@ public class AlveliaResource {
 
 	/** アイコン文字のフォント名です。 */
 	public static String DEF_FONT_NAME = "Dialog";
+
+	/** 既定のUIフォントです。 */
+	public static KFont mDefFont = KFont.getFont("Dialog", KFont.PLAIN, 12);
 
 	/** プロパティファイル名(起動パラメータPROPERTY)です。 */
 	public static String mPropertyFile = null;

@@ -6,6 +6,8 @@ import java.awt.Frame;
 
 import javax.swing.JPanel;
 
+import jp.cynevex.richui.TipsMessage;
+
 /**
  * アプリケーションのメインコンポーネントです(シングルトン)。
  */
@@ -17,6 +19,11 @@ public class MainComponent extends JPanel {
 
 	/** アプリケーション */
 	protected MainApplication mApplication;
+
+	/** ヒントの表示先 */
+	protected TipsMessage mTipsMessage = null;
+
+	private int mBlockCount = 0;
 
 	/**
 	 * メインコンポーネントを生成し、唯一のインスタンスとします。
@@ -53,5 +60,29 @@ public class MainComponent extends JPanel {
 			}
 		}
 		return mApplication.getParentFrame();
+	}
+
+	/**
+	 * ヒントの表示先を返します。
+	 */
+	public TipsMessage getTipsMessage() {
+		return mTipsMessage;
+	}
+
+	/**
+	 * モーダルダイアログの表示中、メイン画面の操作を止めます。
+	 */
+	public synchronized void block() {
+		mBlockCount++;
+		setEnabled(false);
+	}
+
+	/**
+	 * {@link #block()}を解除します。すべて解除されると操作できるようになります。
+	 */
+	public synchronized void unblock() {
+		if (mBlockCount > 0 && --mBlockCount == 0) {
+			setEnabled(true);
+		}
 	}
 }
