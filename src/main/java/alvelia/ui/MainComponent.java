@@ -3,15 +3,23 @@ package alvelia.ui;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Panel;
+import java.util.ArrayList;
+import java.util.List;
 
-import javax.swing.JPanel;
+import com.kt.util.Vector2;
 
 import jp.cynevex.richui.TipsMessage;
 
+import alvelia.ui.command.Command;
+import alvelia.ui.gui.WindowContainer;
+import alvelia.ui.gui.WindowSystemClient;
+
 /**
  * アプリケーションのメインコンポーネントです(シングルトン)。
+ * 画面を組み立てるGUIクリエータ、キャンバスのウィンドウコンテナ、コマンドの一覧を持ちます。
  */
-public class MainComponent extends JPanel {
+public class MainComponent extends Panel {
 
 	private static final long serialVersionUID = 1L;
 
@@ -22,6 +30,12 @@ public class MainComponent extends JPanel {
 
 	/** ヒントの表示先 */
 	protected TipsMessage mTipsMessage = null;
+
+	private GuiCreator mGuiCreator = null;
+
+	private WindowContainer mWindowContainer = null;
+
+	private final List<Command> mCommands = new ArrayList<Command>();
 
 	private int mBlockCount = 0;
 
@@ -44,6 +58,23 @@ public class MainComponent extends JPanel {
 	}
 
 	/**
+	 * GUIクリエータでコマンドの一覧から画面を組み立てます。
+	 *
+	 * @param guiCreator GUIクリエータ
+	 * @param wc キャンバスを置くウィンドウコンテナ
+	 * @param commands コマンドの一覧
+	 */
+	public void createInterface(GuiCreator guiCreator, WindowContainer wc, List<Command> commands) {
+		mGuiCreator = guiCreator;
+		mWindowContainer = wc;
+		mCommands.addAll(commands);
+		Vector2<Command> list = new Vector2<Command>();
+		list.addAll(commands);
+		guiCreator.createInterface(this, wc, list, null);
+		validate();
+	}
+
+	/**
 	 * アプリケーションを返します。
 	 */
 	public MainApplication getApplication() {
@@ -62,11 +93,65 @@ public class MainComponent extends JPanel {
 		return mApplication.getParentFrame();
 	}
 
+	public GuiCreator getGuiCreator() {
+		return mGuiCreator;
+	}
+
+	public WindowContainer getWindowContainer() {
+		return mWindowContainer;
+	}
+
+	/**
+	 * ウィンドウコンテナで選択されているキャンバスを返します。無いときはnullです。
+	 */
+	public Canvas2D getActiveCanvas() {
+		if (mWindowContainer == null) {
+			return null;
+		}
+		WindowSystemClient client = mWindowContainer.getActiveClient();
+		return client instanceof Canvas2D ? (Canvas2D) client : null;
+	}
+
+	/**
+	 * 型の一致する登録済みのコマンドを返します。無いときはnullです。
+	 */
+	public Command getCommand(Class<? extends Command> type) {
+		for (Command command : mCommands) {
+			if (type.isInstance(command)) {
+				return command;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 登録済みのコマンドの一覧を返します。
+	 */
+	public List<Command> getCommands() {
+		return mCommands;
+	}
+
+	/**
+	 * すべてのコマンドに画面の更新を求めます。
+	 */
+	public void updateUserInterface() {
+		for (Command command : mCommands) {
+			command.updateInterface();
+		}
+	}
+
 	/**
 	 * ヒントの表示先を返します。
 	 */
 	public TipsMessage getTipsMessage() {
 		return mTipsMessage;
+	}
+
+	/**
+	 * ヒントの表示先を設定します。
+	 */
+	public void setTipsMessage(TipsMessage tipsMessage) {
+		mTipsMessage = tipsMessage;
 	}
 
 	/**
