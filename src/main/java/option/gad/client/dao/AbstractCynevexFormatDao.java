@@ -54,21 +54,22 @@ public abstract class AbstractCynevexFormatDao<E> {
 	}
 	
 	public E findOne() {
-		// A missing, nonexistent or unreadable file yields null rather than an exception.
-		if (mFile == null) {
+		// Neither a file nor a resource name, or a nonexistent or unreadable file, yields null rather
+		// than an exception. Without a file the resource is loaded instead.
+		if (mFile == null && mResourceName == null) {
 			return null;
 		}
-		if (!mFile.exists()) {
+		if (mFile != null && !mFile.exists()) {
 			return null;
 		}
-		if (!mFile.canRead()) {
+		if (mFile != null && !mFile.canRead()) {
 			return null;
 		}
 		
-		if (!mAbstFile.InputStreamToBuffer(mFile)) {
+		if (mFile != null && !mAbstFile.InputStreamToBuffer(mFile)) {
 			throw new RuntimeException();
 		}
-		if (mAbstFile.openReadFileFromBuffer() == null) {
+		if (mFile != null && mAbstFile.openReadFileFromBuffer() == null) {
 			throw new RuntimeException();
 		}
 		

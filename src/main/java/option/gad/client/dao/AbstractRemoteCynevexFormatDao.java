@@ -10,6 +10,7 @@ public abstract class AbstractRemoteCynevexFormatDao<E> extends AbstractCynevexF
 	
 	protected AbstractRemoteCynevexFormatDao() {
 		super();
+		mResourceName = mSectionName;
 	}
 
 	@Override
@@ -34,8 +35,8 @@ public abstract class AbstractRemoteCynevexFormatDao<E> extends AbstractCynevexF
 	}
 	
 	/**
-	 * Returns null when searchNode finds nothing. Otherwise it returns a stream over the returned
-	 * bytes.
+	 * Returns null when searchNode finds nothing. Otherwise it keeps the bytes in mAbstFile, open for
+	 * reading, and returns a stream over them.
 	 */
 	private InputStream getResourceAsStream(String path) {
 		MainComponent mainComp = MainComponent.getInstance();
@@ -43,7 +44,7 @@ public abstract class AbstractRemoteCynevexFormatDao<E> extends AbstractCynevexF
 		if (result == null) {
 			return null;
 		}
-		AbstFile abstFile = new AbstFile();
+		AbstFile abstFile = mAbstFile = new AbstFile();
 		abstFile.setData(result);
 		abstFile.openReadFileFromBuffer();
 		return abstFile.getReadInputStreamFromBuffer();
