@@ -5,6 +5,8 @@ import java.awt.Image;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 
+import alvelia.AlveliaLookAndFeel;
+
 /**
  * BorderedButtonUIを使った画像ボタン<br>
  *
@@ -16,6 +18,10 @@ public class BorderedButton extends JButton {
      * must exist in UIDefaults.
      */
     private static String uiClassId = "BorderedButtonUI";
+
+    static {
+        AlveliaLookAndFeel.installButtonUI();
+    }
 
     /** コンストラクタ
      */

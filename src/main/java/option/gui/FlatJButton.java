@@ -2,6 +2,8 @@ package option.gui;
 
 import javax.swing.JButton;
 
+import alvelia.AlveliaLookAndFeel;
+
 /**
  * LinedButtonUIを使ったピュアボタン<br>
  *
@@ -13,6 +15,10 @@ public class FlatJButton extends JButton {
      * UIDefaults.
      */
     private static String uiClassId = "LinedButtonUI";
+
+    static {
+        AlveliaLookAndFeel.installButtonUI();
+    }
 
     /** Button のコンストラクタ
      * @param label ラベル名称

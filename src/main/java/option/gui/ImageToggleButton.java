@@ -3,6 +3,8 @@ package option.gui;
 import javax.swing.ImageIcon;
 import javax.swing.JToggleButton;
 
+import alvelia.AlveliaLookAndFeel;
+
 /**
  * 画像を使った ToggleButton
  * 専用の UI クラスIDを返すトグルボタンです。
@@ -14,6 +16,10 @@ public class ImageToggleButton extends JToggleButton {
      * under it in UIDefaults before any button is created.
      */
     private static String UI_CLASS_ID = "ImageToggleButtonUI";
+
+    static {
+        AlveliaLookAndFeel.installButtonUI();
+    }
 
     /**
      * コンストラクタ

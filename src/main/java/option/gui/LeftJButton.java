@@ -4,6 +4,8 @@ import java.awt.Dimension;
 
 import javax.swing.JButton;
 
+import alvelia.AlveliaLookAndFeel;
+
 public class LeftJButton extends JButton {
 
 	//================================================================================
@@ -12,6 +14,10 @@ public class LeftJButton extends JButton {
 
 	/** UI クラスID */
 	private static String uiClassID = "LeftButtonUI";
+
+	static {
+		AlveliaLookAndFeel.installButtonUI();
+	}
 
 	//================================================================================
 	// コンストラクタ

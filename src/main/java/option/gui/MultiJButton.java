@@ -2,6 +2,8 @@ package option.gui;
 
 import javax.swing.JButton;
 
+import alvelia.AlveliaLookAndFeel;
+
 public class MultiJButton extends JButton {
 
 	//================================================================================
@@ -10,6 +12,10 @@ public class MultiJButton extends JButton {
 
 	/** UI クラスID */
 	private static String uiClassID = "MultiButtonUI";
+
+	static {
+		AlveliaLookAndFeel.installButtonUI();
+	}
 
 	//================================================================================
 	// コンストラクタ

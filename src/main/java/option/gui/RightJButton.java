@@ -4,6 +4,8 @@ import java.awt.Dimension;
 
 import javax.swing.JButton;
 
+import alvelia.AlveliaLookAndFeel;
+
 public class RightJButton extends JButton {
 
 	//================================================================================
@@ -12,6 +14,10 @@ public class RightJButton extends JButton {
 
 	/** UI クラスID */
 	private static String uiClassID = "RightButtonUI";
+
+	static {
+		AlveliaLookAndFeel.installButtonUI();
+	}
 
 	//================================================================================
 	// コンストラクタ

@@ -41,7 +41,7 @@ public abstract class MtAbstractButtonsControl<CMP extends MtAbstractButtons<ELM
 		for (Tuple<EITM, ELM> element : elements) {
 			registerListener(getButton(element.value2), element.value1);
 		}
-		gui.layoutElements(elementComponents());
+		gui.layoutElements(new ArrayList<JComponent>(elementComponents()));
 	}
 	
 	

@@ -34,6 +34,7 @@ public abstract class MtAbstractControl<CMP extends JComponent> implements MtCon
 		// body or field initializer.
 		this();
 		bindComponent(comp);
+		isInvokeEvent = false;
 		initControl(comp);
 		refreshWithoutEvents();
 	}

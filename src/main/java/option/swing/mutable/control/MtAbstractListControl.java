@@ -10,7 +10,8 @@ import javax.swing.JComponent;
  */
 public abstract class MtAbstractListControl<CMP extends JComponent> extends MtAbstractControl<CMP> {
 	
-	protected List<MtControl> listControl = new ArrayList<>();
+	// MtListControl fills it from the base constructor, before this initializer runs.
+	protected List<MtControl> listControl = (this.listControl != null) ? this.listControl : new ArrayList<>();
 	
 	public MtAbstractListControl() {
 		super();

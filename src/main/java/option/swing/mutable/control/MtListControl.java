@@ -21,6 +21,7 @@ public abstract class MtListControl extends MtAbstractListControl<MtListContaine
 	protected void initControl(MtListContainer gui) {
 		// This is called from the base constructor, so createControls cannot rely on state set in
 		// this subclass's constructors.
+		listControl = new ArrayList<>();
 		createControls(listControl);
 		List<JComponent> components = new ArrayList<>();
 		JComponent comp;
