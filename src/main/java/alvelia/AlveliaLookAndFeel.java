@@ -2,6 +2,10 @@ package alvelia;
 
 import java.awt.Color;
 
+import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicButtonUI;
+import javax.swing.plaf.basic.BasicToggleButtonUI;
+
 /**
  * アプリケーションの配色と寸法です。
  */
@@ -39,4 +43,18 @@ public class AlveliaLookAndFeel {
 
 	/** サムネイル操作部の選択中の色 */
 	public static Color SUMNAIL_CTRL_ACTIVE_COLOR = new Color(255, 160, 60);
+
+	/**
+	 * 専用の UI クラスIDを返すボタンの UI デリゲートを UIManager に登録します。
+	 * 各ボタンのクラスの初期化で呼ばれます。
+	 */
+	public static void installButtonUI() {
+		String button = BasicButtonUI.class.getName();
+		UIManager.put("BorderedButtonUI", button);
+		UIManager.put("LinedButtonUI", button);
+		UIManager.put("ImageToggleButtonUI", BasicToggleButtonUI.class.getName());
+		UIManager.put("LeftButtonUI", button);
+		UIManager.put("RightButtonUI", button);
+		UIManager.put("MultiButtonUI", button);
+	}
 }
