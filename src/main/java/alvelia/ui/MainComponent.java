@@ -6,6 +6,7 @@ import java.awt.Frame;
 
 import javax.swing.JPanel;
 
+import jp.cynevex.kwt.util.ImageTool;
 import jp.cynevex.richui.TipsMessage;
 
 /**
@@ -24,6 +25,8 @@ public class MainComponent extends JPanel {
 	protected TipsMessage mTipsMessage = null;
 
 	private int mBlockCount = 0;
+
+	private final ImageTool mImageTool = new ImageTool(this);
 
 	/**
 	 * メインコンポーネントを生成し、唯一のインスタンスとします。
@@ -67,6 +70,13 @@ public class MainComponent extends JPanel {
 	 */
 	public TipsMessage getTipsMessage() {
 		return mTipsMessage;
+	}
+
+	/**
+	 * このコンポーネントをオブザーバとする画像ツールを返します。
+	 */
+	public ImageTool getImageTool() {
+		return mImageTool;
 	}
 
 	/**

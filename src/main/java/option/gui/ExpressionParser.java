@@ -79,9 +79,9 @@ public class ExpressionParser {
             Vector resultV = new Vector();
 
             String token = (String) v.elementAt(0);
-            // A leading + or - becomes a sign; a leading * or / fails to parse as a number and is
-            // rejected.
-            if (token.equals("+") || token.equals("-")) {
+            // A leading + or - becomes a sign; a lone sign, or a leading * or /, fails to parse as a
+            // number and is rejected.
+            if ((token.equals("+") || token.equals("-")) && v.size() > 1) {
                 needDecimal = true;
                 resultV.addElement(new Calc(true, operatorCode(token)));
             } else {

@@ -13,11 +13,11 @@ class ValueVerifier extends InputVerifier {
 	}
 
 	/**
-	 * Focus may leave only when passParseTest accepts the result of a().
+	 * Focus may leave only when passParseTest accepts the adapter's current text.
 	 */
 	public boolean verify(JComponent c) {
 
-		boolean r = adapter.passParseTest(adapter.a(), true);
+		boolean r = adapter.passParseTest(adapter.getText(), true);
 
 		return r;
 	}

@@ -47,6 +47,11 @@ public class KProgressBar extends AlveliaCommonDialog implements TipsMessage
         gbl.setConstraints(barLabel, gbc);
         mainPanel.add(barLabel);
 
+        messageLabel = new Label();
+        gbc.gridy = gridy++;
+        gbl.setConstraints(messageLabel, gbc);
+        mainPanel.add(messageLabel);
+
         setUI(mainPanel);
 
 	}
@@ -120,8 +125,8 @@ public class KProgressBar extends AlveliaCommonDialog implements TipsMessage
 
     private void stopMsgThread() {
         if (msgThread != null) {
-            // stopShowing only clears a flag; the thread ends after its current sleep, up to 750
-            // milliseconds later.
+            // stopShowing only clears a flag; the thread ends after its current sleep, up to one
+            // delay later.
             msgThread.stopShowing();
             msgThread = null;
         }
@@ -199,9 +204,8 @@ public class KProgressBar extends AlveliaCommonDialog implements TipsMessage
                 setBarText(text.substring(0, position));
                 position++;
                 try {
-                    // The step interval is fixed at 750 milliseconds here; an interrupt only
-                    // shortens one step.
-                    sleep(750);
+                    // The step interval is the delay; an interrupt only shortens one step.
+                    sleep(delay);
                 } catch (InterruptedException ex) {
                 }
             }

@@ -49,8 +49,14 @@ public class GdProgressDialog<R> extends JDialog {
 
 		// パッチしたタスクを実行
 		result = new FutureTask<R>(patchTask);
-		Thread th = new Thread(result);
-		th.start();
+		final Thread th = new Thread(result);
+		// 開く前に終わったタスクが閉じられないダイアログを残さないよう、開いてから始める
+		addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowOpened(WindowEvent e) {
+				th.start();
+			}
+		});
 
 		setVisible(true);
 	}

@@ -1,0 +1,60 @@
+package jp.cynevex.kwtex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Label;
+import java.awt.Window;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import option.gad.client.gui.GdProgressDialog;
+import option.gad.client.util.SwingUtil;
+
+class KProgressBarTest {
+
+	@AfterEach
+	void disposeWindows() {
+		for (Window w : Window.getWindows()) {
+			w.dispose();
+		}
+	}
+
+	@Test
+	void barGrowsWhileShownAndStopsWhenHidden() throws Exception {
+		KProgressBar bar = new KProgressBar(null, "処理中", 3, 10);
+		bar.setVisible(true, null, 0);
+		bar.setMessage("読み込み中");
+		bar.update();
+		List<Label> labels = SwingUtil.findManyComponent(bar, Label.class);
+		long end = System.currentTimeMillis() + 1000;
+		while (labels.get(0).getText().length() < 3 && System.currentTimeMillis() < end) {
+			Thread.sleep(2);
+		}
+		assertEquals("\u25A0\u25A0\u25A0", labels.get(0).getText());
+		assertEquals("読み込み中", labels.get(1).getText());
+		assertTrue(bar.isShowing());
+		bar.setVisible(false);
+		assertFalse(bar.isVisible());
+	}
+
+	@Test
+	void progressDialogShowsAroundItsTask() throws Exception {
+		GdProgressDialog<Boolean> dialog = assertTimeoutPreemptively(Duration.ofSeconds(10),
+				() -> new GdProgressDialog<Boolean>(null, "計算中", () -> {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof GdProgressDialog && w.isShowing()) {
+							return true;
+						}
+					}
+					return false;
+				}));
+		assertTrue(dialog.getResult());
+		assertFalse(dialog.isVisible());
+	}
+}

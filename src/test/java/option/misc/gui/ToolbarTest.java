@@ -1,0 +1,79 @@
+package option.misc.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Panel;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import alvelia.ui.MainApplication;
+import alvelia.ui.MainComponent;
+import alvelia.ui.command.ICommandInfo;
+import option.misc.command.CommandUtil;
+
+class ToolbarTest {
+
+	private static ICommandInfo command(final String title) {
+		return new ICommandInfo() {
+			public String getCommandTitle() {
+				return title;
+			}
+
+			public String getCommandDiscriptio() {
+				return title + "します";
+			}
+
+			public String getCommandIconImageFileName() {
+				return null;
+			}
+		};
+	}
+
+	private static void click(Component c) {
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, false));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false));
+	}
+
+	@Test
+	void toolbarGroupHoldsCommandButtons() {
+		new MainComponent(new MainApplication(new String[0]));
+		List<String> pressed = new ArrayList<String>();
+		Component zoom = CommandUtil.createButton(command("拡大"), e -> pressed.add(e.getActionCommand()));
+		Component grid = CommandUtil.createButton(command("グリッド"), e -> pressed.add(e.getActionCommand()));
+		DkToolbar bar = new DkToolbar(Color.lightGray);
+		Panel group = new Panel();
+		bar.startGroup(null, group, false, Color.gray, Color.white);
+		bar.addButton(zoom);
+		bar.addButton(grid);
+		bar.registGroup();
+		Frame frame = new Frame();
+		frame.add(bar);
+		frame.pack();
+		assertSame(group, grid.getParent());
+		assertSame(bar, group.getParent().getParent());
+
+		click(zoom);
+		CommandUtil.setEnableComponent(grid, false);
+		click(grid);
+		assertEquals(List.of("拡大"), pressed);
+		frame.dispose();
+	}
+
+	@Test
+	void statusBarShowsItsText() {
+		MouseStatusBar bar = new MouseStatusBar(Color.black, Color.lightGray);
+		bar.setNullMessage("待機中");
+		assertEquals("待機中", bar.mMain.getText());
+		bar.setMessage("位置を指定してください");
+		bar.setCurrentPoint(1234.5, 0);
+		assertEquals("位置を指定してください", bar.mMain.getText());
+		assertEquals("[1,234.500,0.000]", bar.mSub.getText());
+	}
+}
