@@ -9,6 +9,7 @@ import java.util.List;
 
 import com.kt.util.Vector2;
 
+import jp.cynevex.kwt.util.ImageTool;
 import jp.cynevex.richui.TipsMessage;
 
 import alvelia.ui.command.Command;
@@ -38,6 +39,8 @@ public class MainComponent extends Panel {
 	private final List<Command> mCommands = new ArrayList<Command>();
 
 	private int mBlockCount = 0;
+
+	private final ImageTool mImageTool = new ImageTool(this);
 
 	/**
 	 * メインコンポーネントを生成し、唯一のインスタンスとします。
@@ -152,6 +155,13 @@ public class MainComponent extends Panel {
 	 */
 	public void setTipsMessage(TipsMessage tipsMessage) {
 		mTipsMessage = tipsMessage;
+	}
+
+	/**
+	 * このコンポーネントをオブザーバとする画像ツールを返します。
+	 */
+	public ImageTool getImageTool() {
+		return mImageTool;
 	}
 
 	/**
