@@ -36,9 +36,10 @@ public class ComSetQualityMode extends Command implements ActionListener
 		// button back to the old state.
 		if(canvas==null)return;
 		
-		// The mode is kept in this command, not in the canvas, and updateInterface copies it back
-		// to the button.
+		// The mode is kept in this command and handed to the canvas, and updateInterface copies it
+		// back to the button.
 		mIsQuality = ((GButton)mComponent).isActive();
+		canvas.mAbstCanvas.setQuality(mIsQuality);
 		canvas.forceImageUpdate();
 		canvas.repaint();
 	}

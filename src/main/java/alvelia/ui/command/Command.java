@@ -1,9 +1,14 @@
 package alvelia.ui.command;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import jp.cynevex.kwt.IRichGraphics;
 import jp.cynevex.kwt.KContextMenu;
+import jp.cynevex.richui.GButton;
+
+import option.misc.command.CommandUtil;
 
 /**
  * 利用者の操作の単位です。既定の処理は何もしません。
@@ -12,6 +17,9 @@ public class Command {
 
 	/** コマンドのボタン */
 	protected Component mComponent = null;
+
+	/** コマンドの情報 */
+	protected ICommandInfo mCommandInfo = null;
 
 	public Command() {
 	}
@@ -23,9 +31,10 @@ public class Command {
 	}
 
 	/**
-	 * コマンドを有効にして実行します。
+	 * コマンドを有効にして実行します(ボタンを押したとき)。既定では{@link #play()}を呼びます。
 	 */
 	public void accelerate() {
+		play();
 	}
 
 	/**
@@ -84,13 +93,46 @@ public class Command {
 	}
 
 	/**
-	 * コマンドの情報からボタンを作り、登録します。
+	 * コマンドの情報からボタンを作り、登録します。ボタンを押すと{@link #accelerate()}が呼ばれます。
+	 * コマンドが{@link ActionListener}のときはボタンの状態を切り替えてコマンドへ知らせます。
+	 * 情報が無いときはボタンを作りません。
 	 *
 	 * @param info コマンドの情報
 	 * @return ボタン
 	 */
 	public Component createComponent(ICommandInfo info) {
+		if (info == null) {
+			return mComponent;
+		}
+		mCommandInfo = info;
+		ActionListener listener = this instanceof ActionListener ? (ActionListener) this : new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				accelerate();
+			}
+		};
+		mComponent = CommandUtil.createButton(info, listener);
+		if (mComponent instanceof GButton && this instanceof ActionListener) {
+			((GButton) mComponent).setRadioMode(true);
+		}
 		return mComponent;
+	}
+
+	/**
+	 * コマンドのボタンを返します。
+	 */
+	public Component getComponent() {
+		return mComponent;
+	}
+
+	public ICommandInfo getCommandInfo() {
+		return mCommandInfo;
+	}
+
+	/**
+	 * ボタンを作るときの情報を設定します。
+	 */
+	public void setCommandInfo(ICommandInfo info) {
+		mCommandInfo = info;
 	}
 
 	public KContextMenu getContextMenu() {

@@ -29,6 +29,9 @@ public class GButton extends Component implements MouseListener {
 	/** 画像が無いときの文字のフォント */
 	private static final Font DEFAULT_FONT = new Font("Dialog", Font.PLAIN, 12);
 
+	/** タブ形式か */
+	protected boolean mTab;
+
 	/** 文字列(ActionEventのコマンド) */
 	protected String mText;
 
@@ -85,6 +88,7 @@ public class GButton extends Component implements MouseListener {
 	public GButton(String text, Image normal, Image push, Image active, Image disabled, Color back,
 			Color activeBack, ImageObserver observer, TipsMessage tips, int kind) {
 		mText = text;
+		mTab = kind == KIND_TAB;
 		mNormalImage = kind == KIND_TAB ? push : normal;
 		mPushImage = kind == KIND_TAB ? normal : push;
 		mActiveImage = active;
@@ -168,10 +172,12 @@ public class GButton extends Component implements MouseListener {
 		if (img != null) {
 			g.drawImage(img, (w - img.getWidth(mObserver)) / 2 + offset, (h - img.getHeight(mObserver)) / 2 + offset,
 					mObserver);
-		} else if (mText != null) {
+		}
+		// タブ形式は画像の上に文字列を描き、アクティブなタブの文字列を青で示す
+		if (mText != null && (img == null || mTab)) {
 			g.setFont(font());
 			FontMetrics fm = g.getFontMetrics();
-			g.setColor(mEnabled1 ? Color.black : Color.gray);
+			g.setColor(!mEnabled1 ? Color.gray : mTab && mActive ? Color.blue : Color.black);
 			g.drawString(mText, (w - fm.stringWidth(mText)) / 2 + offset, (h + fm.getAscent() - fm.getDescent()) / 2
 					+ offset);
 		}

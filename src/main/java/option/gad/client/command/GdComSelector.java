@@ -23,6 +23,7 @@ import alvelia.geom.primitive.IChildGeometorys;
 import alvelia.geom.util.ToolMathEx;
 import alvelia.ui.Canvas2D;
 import alvelia.ui.MainComponent;
+import alvelia.ui.command.ComAddHistory;
 
 import option.gad.client.doc.GdLayer;
 import option.gad.client.doc.GdProject;
@@ -314,7 +315,7 @@ public class GdComSelector
         unit.minGeom = null;
 
         // 選択の検索
-		List<?> sortedGeom = new ArrayList<Geometory>(GdGeomUtil.collectGeometry(currentLayer.getGeometryList()));
+		List<Geometory> sortedGeom = new ArrayList<Geometory>(GdGeomUtil.collectGeometry(currentLayer.getGeometryList()));
 		// The highest priority comes first, so an exact hit there ends the search early.
 		GdGeomUtil.sortGeometryByPriorityDesc(sortedGeom);
 		for (Object object : sortedGeom) {
@@ -471,7 +472,7 @@ public class GdComSelector
 			return null;
 		}
 
-		List<?> list = currentLayer.getSelectBuffer();
+		List<Geometory> list = currentLayer.getSelectBuffer();
 
 		double sep = Float.MAX_VALUE;
 		Geometory minGeom = null;
@@ -495,6 +496,8 @@ public class GdComSelector
             }
 		}
 
+		mCursorControlPoint = (GPoint2Df) minCp;
+		mCursorControlPointParent = minGeom;
 		return mCursorControlPoint;
 	}
 
@@ -634,8 +637,32 @@ public class GdComSelector
 	 */
 	protected void createContextMenu() {
 		// 各メニューの作成
+		createDeleteContextMenu();
 		createCancelContextMenu();
 		createReleaseContextMenu();
+	}
+
+	/**
+	 * 削除メニューの作成.
+	 * 選択中の要素をレイヤーから削除し、履歴を追加する.
+	 */
+	protected void createDeleteContextMenu() {
+		mConDel = new KContextMenu("削除");
+		mConDel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				Canvas2D can = AlveLiaUtil.getActiveCanvas();
+				if (can == null) {
+					return;
+				}
+				Layer layer = can.getProject().getCurrentLayer();
+				layer.getPrims().removeAll(layer.getSelectBuffer());
+				layer.clearSelectBuffer();
+				AlveLiaUtil.getCommand(ComAddHistory.class.getName()).play();
+				can.endContext();
+				can.forceImageUpdate();
+				can.repaint();
+			}
+		});
 	}
 
 	/**

@@ -71,6 +71,9 @@ public class GdComViewControl extends GdCommand implements ActionListener,
         int jsbSize = 30;
         int vSlidAreaH = mVert.getSize().height;
         int hSlidAreaW = mHor.getSize().width;
+        // 0で除算が起きないようにする(スクロールバーが非表示状態の場合)
+        if (vSlidAreaH == 0) vSlidAreaH = 1;
+        if (hSlidAreaW == 0) hSlidAreaW = 1;
         int xSlide = Math.round(jsbSize * (area.maxX - area.minX) / hSlidAreaW
                 / (1 - jsbSize / hSlidAreaW));
         int ySlide = Math.round(jsbSize * (area.maxY - area.minY) / vSlidAreaH

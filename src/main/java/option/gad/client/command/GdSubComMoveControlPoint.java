@@ -114,7 +114,8 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 			return false;
 		}
 
-    	return false;
+    	// 押下後もドラッグと離す操作を受ける(離すときに図形をレイヤーへ戻す)
+    	return true;
     }
 
     public boolean mouseRelease(int mx, int my, int modifiers) {
@@ -178,9 +179,11 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 				&& !KMouseEvent.isShiftButtonMask(modifiers) && mainCanvas.isDispGrid()) {
 
 			// 最寄グリッドまで補正する
-			mainCanvas.getWorkSheet().getNearGridX (realx, false);
-			mainCanvas.getWorkSheet().getNearGridY (realy, false);
+			realx = mainCanvas.getWorkSheet().getNearGridX (realx, false);
+			realy = mainCanvas.getWorkSheet().getNearGridY (realy, false);
 		}
+		// 制御点を移動する
+		this.geometory.moveControlPoint(this.point, realx, realy);
 		
        // 再描画
        mainCanvas.repaint();

@@ -9,6 +9,7 @@ import alvelia.geom.WorkSheet;
 
 import option.gad.client.doc.GdLayer;
 import option.gad.toex.client.service.step.GdStepState;
+import option.gad.toex.client.service.step.GdToexStepState;
 
 /**
  * Toex用のレイヤ.
@@ -18,7 +19,7 @@ import option.gad.toex.client.service.step.GdStepState;
 public class GdToexLayer extends GdLayer {
 
 	/** 作業工程状態 */
-	protected GdStepState mStepState;
+	protected GdStepState mStepState = GdToexStepState.DRAWING;
 
 	/**
 	 * デフォルトコンストラクタ.
@@ -42,9 +43,19 @@ public class GdToexLayer extends GdLayer {
 	@Override
 	public void save(ObjectFolder ofParent) {
 		super.save(ofParent);
-		// The step node is written after the nodes from GdLayer.save. mStepState must already be
-		// set, because the default constructor leaves it null and it is dereferenced here.
+		// The step node is written after the nodes from GdLayer.save.
 		ofParent.addChild(new ObjectNode("step", Integer.toString(mStepState.getNum())));
+	}
+
+	/**
+	 * "step"ノードの作業工程番号から作業工程状態を読み込む.
+	 */
+	@Override
+	public void load(ObjectFolder ofParent) {
+		ObjectNode step = ofParent.getNode("step");
+		if (step != null) {
+			mStepState = GdToexStepState.valueOfNum(ObjectNode.getNodeInt(step));
+		}
 	}
 
 	/**

@@ -23,6 +23,7 @@ public class GdToexProject extends GdProject {
 	}
 
 	public void setStepState(GdStepState stepState) {
+		((GdToexLayer) getCurrentLayer()).setStepState(stepState);
 	}
 
 }
