@@ -297,14 +297,9 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
 
     protected void updateButtons() {
 
-        // Only zero or one detail rows change the buttons; with two or more the current state is
-        // kept. Add is always enabled, while delete and recalculate need one row.
+        // Add is always enabled, while delete and recalculate need at least one row.
         int detailCount = getDetailCount();
-        if (detailCount > 1) {
-            return;
-        }
-
-        boolean flag = (detailCount == 1);
+        boolean flag = (detailCount > 0);
         mBtnAddDetail.setEnabled(true);
         mBtnDelDetail.setEnabled(flag);
         mBtnCalc.setEnabled(flag);
