@@ -1,6 +1,13 @@
 package option.gad.toex.client.doc;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jp.cynevex.kwt.KViewPort;
+
+import option.gad.estsys.common.entity.EstimateRow;
+import option.gad.ext.lixil.estsys.entity.Customer;
+import option.gad.ext.lixil.estsys.entity.GdRemark;
 
 import option.gad.client.doc.GdDocument;
 import option.gad.client.geom.GdWorkSheet;
@@ -12,6 +19,15 @@ import option.gad.client.geom.GdWorkSheet;
  */
 public class GdToexDocument extends GdDocument {
 
+	/** 顧客情報 */
+	private final Customer mCustomer = new Customer();
+
+	/** 備考 */
+	private final GdRemark mRemark = new GdRemark();
+
+	/** 見積明細 */
+	private final List<EstimateRow> mEstimateRows = new ArrayList<EstimateRow>();
+
 	/**
 	 * 1つのレイヤを持つ新しい図面を作ります。
 	 */
@@ -22,5 +38,20 @@ public class GdToexDocument extends GdDocument {
 		project.addLayerManager(layerManager);
 		project.addHistory();
 		setProject(project);
+	}
+
+	public Customer getCustomer() {
+		return mCustomer;
+	}
+
+	public GdRemark getRemark() {
+		return mRemark;
+	}
+
+	/**
+	 * 見積明細の一覧(そのものの参照)を返します。
+	 */
+	public List<EstimateRow> getEstimateRows() {
+		return mEstimateRows;
 	}
 }
