@@ -78,7 +78,7 @@ public class GdToexGuiCreator extends GdGuiCreator {
 		mStepManager = new GdToexStepManager();
 
 		Panel north = new Panel(new BorderLayout());
-		north.add(mStepManager.getNavigationBar(), BorderLayout.NORTH);
+		north.add(mStepManager.configNavigationBar(), BorderLayout.NORTH);
 		north.add(mToolbar, BorderLayout.SOUTH);
 		mainComp.add(north, BorderLayout.NORTH);
 		mainComp.add(steps.getManagerComponent(), BorderLayout.CENTER);

@@ -37,7 +37,7 @@ public class GdToexStepManager extends GdStepManager {
 	 * 工程のボタンを並べたナビゲーションバーを返します。押されたボタンの工程へ移動します。
 	 */
 	@Override
-	protected GdNavigationBar configNavigationBar() {
+	public GdNavigationBar configNavigationBar() {
 		if (mNavigationBar == null) {
 			mNavigationBar = new GdNavigationBar();
 			mNavigationBar.create(getSteps(), new ActionListener() {
@@ -47,13 +47,6 @@ public class GdToexStepManager extends GdStepManager {
 			});
 		}
 		return mNavigationBar;
-	}
-
-	/**
-	 * ナビゲーションバーを返します。
-	 */
-	public GdNavigationBar getNavigationBar() {
-		return configNavigationBar();
 	}
 
 	/**
