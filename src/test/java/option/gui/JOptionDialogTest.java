@@ -19,12 +19,12 @@ import org.junit.jupiter.api.Test;
 import option.gad.client.util.SwingUtil;
 import option.misc.gui.DialogUtil;
 
-class JOptionDialogTest {
+public class JOptionDialogTest {
 
 	private final Frame mFrame = new Frame();
 
 	/** 次に表示されたダイアログに対して、表示の処理が済んでからイベントスレッドで action を行います。 */
-	static void whenShown(Consumer<Dialog> action) {
+	public static void whenShown(Consumer<Dialog> action) {
 		new Thread(() -> {
 			for (;;) {
 				pause();

@@ -36,13 +36,10 @@ public class GdComFile extends GdToexCommand {
 			showDocument();
 			return;
 		}
-		FileDialog dialog = new FileDialog(mParentFrame, mMode == SAVE ? "図面の保存" : "図面を開く",
-				mMode == SAVE ? FileDialog.SAVE : FileDialog.LOAD);
-		dialog.setVisible(true);
-		if (dialog.getFile() == null) {
+		File file = chooseFile(mMode == SAVE ? "図面の保存" : "図面を開く", mMode == SAVE);
+		if (file == null) {
 			return;
 		}
-		File file = new File(dialog.getDirectory(), dialog.getFile());
 		try {
 			if (mMode == SAVE) {
 				save(file);
@@ -52,6 +49,19 @@ public class GdComFile extends GdToexCommand {
 		} catch (IOException e) {
 			DialogUtil.showErrorDialog(file.getName() + " : " + e.getMessage());
 		}
+	}
+
+	/**
+	 * ファイルを選ぶダイアログを表示します。
+	 *
+	 * @param title タイトル
+	 * @param save trueのとき保存先、falseのとき読み込むファイルを選ぶ
+	 * @return 選んだファイル。取り消したときはnull
+	 */
+	public static File chooseFile(String title, boolean save) {
+		FileDialog dialog = new FileDialog(AlveLiaUtil.getParentFrame(), title, save ? FileDialog.SAVE : FileDialog.LOAD);
+		dialog.setVisible(true);
+		return dialog.getFile() == null ? null : new File(dialog.getDirectory(), dialog.getFile());
 	}
 
 	/**

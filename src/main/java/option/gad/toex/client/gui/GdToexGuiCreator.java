@@ -7,8 +7,6 @@ import java.awt.FlowLayout;
 import java.awt.Panel;
 import java.util.List;
 
-import javax.swing.JPanel;
-
 import alvelia.AlveliaLookAndFeel;
 import alvelia.ui.MainComponent;
 import alvelia.ui.command.Command;
@@ -19,6 +17,8 @@ import option.gad.client.command.GdComSelector;
 import option.gad.client.command.GdComViewControl;
 import option.gad.core.inject.GdInstanceFactory;
 import option.gad.toex.client.doc.GdToexDocument;
+import option.gad.toex.client.gui.estimate.GdCustomerPanel;
+import option.gad.toex.client.gui.estimate.GdEstimatePanel;
 import option.gad.toex.client.gui.estimate.IMessageComponent;
 import option.gad.toex.client.gui.step.GdStepComponentManager;
 import option.gad.toex.client.service.step.GdToexStepManager;
@@ -73,8 +73,8 @@ public class GdToexGuiCreator extends GdGuiCreator {
 		GdStepComponentManager steps = GdInstanceFactory.getInstance().getInstance(GdStepComponentManager.class);
 		steps.getManagerComponent().removeAll();
 		steps.add(GdToexStepState.DRAWING, wc.getContaner());
-		steps.add(GdToexStepState.CUSTOMER, new JPanel());
-		steps.add(GdToexStepState.ESTIMATE, new JPanel());
+		steps.add(GdToexStepState.CUSTOMER, new GdCustomerPanel());
+		steps.add(GdToexStepState.ESTIMATE, new GdEstimatePanel(mMessageBar));
 		mStepManager = new GdToexStepManager();
 
 		Panel north = new Panel(new BorderLayout());
