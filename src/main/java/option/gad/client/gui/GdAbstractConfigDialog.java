@@ -149,14 +149,14 @@ public abstract class GdAbstractConfigDialog<INFO> extends AlveliaCommonDialog2 
 			// 値変更の通知をフック
 			component.addListener((Closure) new Closure<Void, Void>() {
 				// Any change in an item re-validates all items and turns OK on or off.
-				public Void call(Void param) {
+				public Void execute(Void param) {
 					updateRootComponents(mConfigInfo);
 					return null;
 				}
 			});
 			// Enter inside an item acts like OK.
 			component.addKeyListener((Closure) new Closure<Void, Void>() {
-				public Void call(Void param) {
+				public Void execute(Void param) {
 					enterKeyClickAction();
 					return null;
 				}

@@ -108,7 +108,11 @@ public abstract class GdAbstractConfigItemNumberComponent<TYPE extends Number,IN
 						) {
 					getInputContext().setCompositionEnabled(false);
 				}
-				keyReleasedAction();
+				if(pEvent.getKeyCode() == KeyEvent.VK_ENTER) {
+					keyReleasedAction();
+				} else {
+					itemChanged();
+				}
 			}
 
 			@Override

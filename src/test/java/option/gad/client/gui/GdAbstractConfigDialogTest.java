@@ -1,0 +1,138 @@
+package option.gad.client.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.GridLayout;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Consumer;
+
+import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import option.misc.envdialog.AlveliaCommonDialog2;
+
+class GdAbstractConfigDialogTest {
+
+	static class Info {
+		int mCount = 3;
+		boolean mFlag;
+	}
+
+	static class CountItem extends GdAbstractConfigItemNumberComponent<Integer, Info> {
+		int mValue;
+		protected String configSuffix() { return "個"; }
+		protected JFormattedTextField.AbstractFormatterFactory configFormatterFactory() { return new IntegerFormatterFactory(); }
+		protected Integer configMaxNum() { return 10; }
+		protected Integer configMinNum() { return 1; }
+		protected GdTitleProcessor configTitleProcessor() { return new GdLabelTitleProcessor(); }
+		protected String configTitle() { return "個数"; }
+		protected Integer configDefaultType() { return mConfigInfo == null ? 1 : mConfigInfo.mCount; }
+		protected void typeChanged(Integer pType) { mValue = pType; }
+	}
+
+	static class FlagItem extends GdAbstractConfigItemCheckBoxComponent<Info> {
+		boolean mValue;
+		protected String configText() { return "有効"; }
+		protected GdTitleProcessor configTitleProcessor() { return new GdBorderTitleProcessor(); }
+		protected String configTitle() { return "表示"; }
+		protected Boolean configDefaultType() { return mConfigInfo != null && mConfigInfo.mFlag; }
+		protected void typeChanged(Boolean pType) { mValue = pType; }
+	}
+
+	static class TestDialog extends GdAbstractConfigDialog<Info> {
+		final CountItem mCount = new CountItem();
+		final FlagItem mFlag = new FlagItem();
+		TestDialog(JFrame owner, Info info) { super(owner, "設定", true, info); }
+		protected JComponent createCenterComponent() {
+			JPanel panel = new JPanel(new GridLayout(0, 1));
+			panel.add(mCount);
+			panel.add(mFlag);
+			return panel;
+		}
+		protected void updateComponents(Info info) { }
+		protected void updateConfigInfo(Info info) {
+			info.mCount = mCount.mValue;
+			info.mFlag = mFlag.mValue;
+		}
+	}
+
+	private final JFrame mFrame = new JFrame();
+
+	@AfterEach
+	void dispose() {
+		mFrame.dispose();
+	}
+
+	/** ダイアログを表示し、表示中にイベントスレッドで操作してから閉じるのを待ちます。 */
+	private static void show(TestDialog dialog, JFrame owner, Consumer<TestDialog> action) throws Exception {
+		CompletableFuture<Void> done = new CompletableFuture<>();
+		new Thread(() -> {
+			while (!dialog.isShowing()) {
+				LockSupport.parkNanos(20_000_000);
+			}
+			SwingUtilities.invokeLater(() -> {
+				try {
+					action.accept(dialog);
+				} finally {
+					dialog.setVisible(false);
+					done.complete(null);
+				}
+			});
+		}).start();
+		dialog.setVisible(true, owner, AlveliaCommonDialog2.POS_CENTER);
+		done.get(10, TimeUnit.SECONDS);
+	}
+
+	private static void release(JFormattedTextField field, String text, int keyCode) {
+		field.setText(text);
+		field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, keyCode, KeyEvent.CHAR_UNDEFINED));
+	}
+
+	@Test
+	void outOfRangeDisablesOkAndEnterHandsTheValuesBack() throws Exception {
+		mFrame.setSize(400, 300);
+		mFrame.setVisible(true);
+		Info info = new Info();
+		TestDialog dialog = new TestDialog(mFrame, info);
+		List<Object> seen = new ArrayList<>();
+		show(dialog, mFrame, d -> {
+			JFormattedTextField field = d.mCount.mNumField;
+			seen.add(field.getValue());
+			release(field, "50", KeyEvent.VK_0);
+			seen.add(d.mOkButton.isEnabled());
+			seen.add(d.isShowing());
+			release(field, "7", KeyEvent.VK_7);
+			seen.add(d.mOkButton.isEnabled());
+			d.mFlag.mCheckBox.doClick();
+			release(field, "7", KeyEvent.VK_ENTER);
+			seen.add(d.isShowing());
+		});
+		assertEquals(List.of(3, false, true, true, false), seen);
+		assertTrue(dialog.isChanged());
+		assertEquals(7, info.mCount);
+		assertTrue(info.mFlag);
+
+		// 閉じるボタンは取消: 設定情報はそのまま
+		show(dialog, mFrame, d -> {
+			release(d.mCount.mNumField, "9", KeyEvent.VK_9);
+			d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+		});
+		assertFalse(dialog.isChanged());
+		assertEquals(7, info.mCount);
+		dialog.dispose();
+	}
+}
