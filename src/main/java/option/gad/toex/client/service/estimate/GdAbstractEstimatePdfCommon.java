@@ -25,12 +25,12 @@ public abstract class GdAbstractEstimatePdfCommon<T extends Layer> extends GdAbs
 	/**
 	 * コンストラクタ.
 	 *
-	 * @param paperWidth
-	 * @param paperHeight
-	 * @param orientation
+	 * @param pdfSize ページサイズ({@link option.pdf.PdfCommand#A4} など)
+	 * @param pdfDirection ページの方向({@link option.pdf.PdfCommand#PORTRAIT} など)
+	 * @param pdfFormatName フォーマット名
 	 */
-	public GdAbstractEstimatePdfCommon(int paperWidth, int paperHeight, String orientation) {
-		super(paperWidth, paperHeight, orientation);
+	public GdAbstractEstimatePdfCommon(int pdfSize, int pdfDirection, String pdfFormatName) {
+		super(pdfSize, pdfDirection, pdfFormatName);
 	}
 
 	@Override

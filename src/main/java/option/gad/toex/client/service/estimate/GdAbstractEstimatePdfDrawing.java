@@ -17,12 +17,12 @@ public abstract class GdAbstractEstimatePdfDrawing<T extends Layer> extends GdAb
 	/**
 	 * コンストラクタ.
 	 *
-	 * @param paperWidth
-	 * @param paperHeight
-	 * @param orientation
+	 * @param pdfSize ページサイズ
+	 * @param pdfDirection ページの方向
+	 * @param pdfFormatName フォーマット名
 	 */
-	public GdAbstractEstimatePdfDrawing(int paperWidth, int paperHeight, String orientation) {
-		super(paperWidth, paperHeight, orientation);
+	public GdAbstractEstimatePdfDrawing(int pdfSize, int pdfDirection, String pdfFormatName) {
+		super(pdfSize, pdfDirection, pdfFormatName);
 	}
 
 	/**

@@ -53,12 +53,12 @@ public abstract class GdAbstractEstimatePdfSheet<T extends Layer> extends GdAbst
 	/**
 	 * コンストラクタ.
 	 *
-	 * @param width
-	 * @param height
-	 * @param orientation 紙の向き
+	 * @param pdfSize ページサイズ
+	 * @param pdfDirection ページの方向
+	 * @param pdfFormatName フォーマット名
 	 */
-	public GdAbstractEstimatePdfSheet(int width, int height, String orientation) {
-		super(width, height, orientation);
+	public GdAbstractEstimatePdfSheet(int pdfSize, int pdfDirection, String pdfFormatName) {
+		super(pdfSize, pdfDirection, pdfFormatName);
 	}
 
 	@Override

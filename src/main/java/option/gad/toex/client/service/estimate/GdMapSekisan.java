@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Mapで保存された積算値を保持します。
  */
-public class GdMapSekisan implements Serializable{
+public class GdMapSekisan implements GdSekisan, Serializable{
 	/**
 	 * Insertion order is kept, and it decides which numbered slot each entry is drawn into.
 	 */
