@@ -1,6 +1,5 @@
 package option.gad.toex.client.command;
 
-import java.awt.FileDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -30,12 +29,10 @@ public class GdComEstimateOutput extends GdToexCommand {
 
 	@Override
 	protected void doPlay() {
-		FileDialog dialog = new FileDialog(mParentFrame, "見積書の出力", FileDialog.SAVE);
-		dialog.setVisible(true);
-		if (dialog.getFile() == null) {
+		File file = GdComFile.chooseFile("見積書の出力", true);
+		if (file == null) {
 			return;
 		}
-		File file = new File(dialog.getDirectory(), dialog.getFile());
 		try {
 			output(file);
 		} catch (IOException e) {

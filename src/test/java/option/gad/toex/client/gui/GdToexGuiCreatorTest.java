@@ -54,7 +54,7 @@ class GdToexGuiCreatorTest {
 	}
 
 	@Test
-	void drawsLineAndDimensionLineOfCurrentLayer() {
+	void drawsLineAndDimensionLineOfCurrentLayer() throws Exception {
 		Canvas2D canvas = AlveLiaUtil.getActiveCanvas();
 		GLine line = new GLine();
 		line.pA.setXY(0, 0);
@@ -71,7 +71,8 @@ class GdToexGuiCreatorTest {
 		canvas.resetView();
 
 		BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
-		canvas.paint(image.getGraphics());
+		// 描画はイベントスレッドで行う(キャンバスの描画状態を共有しているため)
+		java.awt.EventQueue.invokeAndWait(() -> canvas.paint(image.getGraphics()));
 		int y0 = Math.round(devY(canvas, 0));
 		int y500 = Math.round(devY(canvas, 500));
 		int xMid = Math.round(devX(canvas, 500));

@@ -15,6 +15,7 @@ import option.gad.client.util.AlveLiaUtil;
 import option.gad.core.util.Closure;
 import option.gad.estsys.common.entity.Estimate;
 import option.gad.estsys.common.entity.EstimateRow;
+import option.gad.toex.client.command.GdComEstimateOutput;
 import option.gad.toex.client.command.GdComFile;
 import option.gad.toex.client.dao.EstimateCsvDao;
 import option.gad.toex.client.doc.GdToexDocument;
@@ -23,7 +24,7 @@ import option.gad.toex.client.gui.step.GdStepComponent;
 /**
  * 見積の工程のパネルです。見積明細の表と備考を表示します。
  * 見積明細は見積CSVファイルから読み込み、工程を移るときに図面へ書き戻します。
- * 備考は備考ダイアログで編集します。
+ * 備考は備考ダイアログで編集します。見積書は表の明細を図面へ書き戻してから出力します。
  */
 public class GdEstimatePanel extends JPanel implements GdStepComponent {
 
@@ -56,7 +57,14 @@ public class GdEstimatePanel extends JPanel implements GdStepComponent {
 				createRemarkDialog().setVisible(true);
 			}
 		});
-		mEstimate.addOperationComponent(new Component[] { load, remark });
+		JButton output = new JButton("見積書の出力");
+		output.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				storeRows();
+				AlveLiaUtil.getCommand(GdComEstimateOutput.class.getName()).accelerate();
+			}
+		});
+		mEstimate.addOperationComponent(new Component[] { load, remark, output });
 		mRemark.mTxaRemark.setEditable(false);
 		add(mEstimate, BorderLayout.CENTER);
 		add(mRemark, BorderLayout.SOUTH);
