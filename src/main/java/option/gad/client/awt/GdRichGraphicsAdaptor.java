@@ -32,7 +32,8 @@ public class GdRichGraphicsAdaptor implements GdGraphicsAdaptor {
 
 	public void fillRect(float x, float y, float width, float height ) {
 		// The float coordinates are passed on without rounding, unlike the Graphics2D adaptor.
-		g.drawFillRect(x, y, width, height, null);
+		// IRichGraphics takes the two corners of the rectangle.
+		g.drawFillRect(x, y, x + width, y + height, null);
 	}
 
 	public void drawLine( float x1, float y1, float x2, float y2 ) {

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import option.gad.client.util.AlveLiaUtil;
 import option.gad.core.inject.GdInstanceFactory;
 import option.gad.toex.client.ProgramTest;
+import option.gad.toex.client.gui.GdMessageBar;
 import option.gad.toex.client.gui.GdToexGuiCreator;
 import option.gad.toex.client.gui.step.GdNavigationBar;
 import option.gad.toex.client.gui.step.GdStepComponentManager;
@@ -50,6 +51,9 @@ class GdStepManagerTest extends ProgramTest {
 		assertFalse(button(bar, GdToexStepState.DRAWING).isActive());
 		assertSame(GdInstanceFactory.getInstance().getInstance(GdStepComponentManager.class)
 				.get(GdToexStepState.CUSTOMER), shownCard());
+		// 工程の説明がメッセージ欄に出る
+		GdMessageBar message = (GdMessageBar) ((GdToexGuiCreator) AlveLiaUtil.getGuiCreator()).getMessageComponent();
+		assertTrue(message.getConstantMessage().startsWith("顧客情報："));
 	}
 
 	/** 工程の前処理で例外を投げ、遷移先を拒否するロジック */
