@@ -45,15 +45,18 @@ class KProgressBarTest {
 
 	@Test
 	void progressDialogShowsAroundItsTask() throws Exception {
-		GdProgressDialog<Boolean> dialog = assertTimeoutPreemptively(Duration.ofSeconds(10),
-				() -> new GdProgressDialog<Boolean>(null, "計算中", () -> {
+		// Swingのダイアログとしてイベントスレッドで開く
+		List<GdProgressDialog<Boolean>> dialogs = new java.util.ArrayList<GdProgressDialog<Boolean>>();
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> javax.swing.SwingUtilities.invokeAndWait(
+				() -> dialogs.add(new GdProgressDialog<Boolean>(null, "計算中", () -> {
 					for (Window w : Window.getWindows()) {
 						if (w instanceof GdProgressDialog && w.isShowing()) {
 							return true;
 						}
 					}
 					return false;
-				}));
+				}))));
+		GdProgressDialog<Boolean> dialog = dialogs.get(0);
 		assertTrue(dialog.getResult());
 		assertFalse(dialog.isVisible());
 	}
