@@ -12,6 +12,8 @@ import javax.swing.JPanel;
 import alvelia.AlveliaLookAndFeel;
 import alvelia.AlveliaResource;
 
+import option.misc.envdialog.AlveliaCommonDialogControl2;
+
 /**
  * アプリケーションの標準ダイアログです。
  * 内容は{@link #setUI(Component)}で置き、ボタンは{@link #mControl}に並べ、持ち主に合わせて配置して表示します。
@@ -30,7 +32,7 @@ public class AlveliaCommonDialog extends JDialog {
 	protected Object mButtonCancel = null;
 
 	/** 下部のボタン列 */
-	protected AlveliaCommonDialogControl mControl = new AlveliaCommonDialogControl();
+	protected AlveliaCommonDialogControl2 mControl = new AlveliaCommonDialogControl2();
 
 	/**
 	 * @param owner 親フレーム

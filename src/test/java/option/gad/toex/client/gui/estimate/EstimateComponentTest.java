@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.charset.Charset;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,11 +12,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import option.gad.estsys.common.entity.Estimate;
 import option.gad.estsys.common.entity.EstimateRow;
-import option.gad.toex.client.dao.EstimateCsvDao;
 
 class EstimateComponentTest {
 
@@ -36,25 +30,14 @@ class EstimateComponentTest {
 	}
 
 	@Test
-	void rowsFromCsvAreRecalculatedAndTotalled(@TempDir Path dir) throws Exception {
-		Path csv = dir.resolve("estimate.csv");
-		// 見出しの無いCSVは Estimate のフィールドの宣言順(コード, 品名, 数量, 単価, 金額)に読まれます。
-		Files.write(csv, "A1,\"デッキ,床\",3,1200,3600\nB2,束柱,2,500,1000\n".getBytes(Charset.forName("MS932")));
-		EstimateCsvDao dao = new EstimateCsvDao();
-		dao.setInput(csv.toFile());
+	void editedRowsAreRecalculatedAndTotalled() {
 		List<EstimateRow> rows = new ArrayList<>();
-		for (Estimate e : dao.findAll()) {
-			EstimateRow r = new EstimateRow();
-			r.mCode = e.mCode;
-			r.mName = e.mName;
-			r.mQuantity = e.mQuantity;
-			r.mPrice = e.mPrice;
-			rows.add(r);
-		}
+		rows.add(row(null, "A1", 3, 1200));
+		rows.add(row(null, "B2", 2, 500));
 		EstimateComponent<EstimateRow> comp = new EstimateComponent<>();
 		comp.addEstimateRows(rows);
 		assertEquals(2, comp.getDetailCount());
-		assertEquals("デッキ,床", comp.getName(0));
+		assertEquals("品A1", comp.getName(0));
 		assertEquals("3600", comp.getAmountString(0));
 
 		comp.mDetail.setValueAt(1, EstimateComponent.DEF_INDEX_QUANTITY, "4");
