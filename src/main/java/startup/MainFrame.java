@@ -22,6 +22,8 @@ public class MainFrame extends Frame {
 		if (x != -1 && y != -1) {
 			setLocation(x, y);
 		}
+		// 表示前から画像を生成できるようにする
+		addNotify();
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {

@@ -42,11 +42,10 @@ public class MainApplication {
 	}
 
 	/**
-	 * 画像の生成と監視に使うコンポーネントを返します。
+	 * 画像の生成と監視に使うコンポーネント(親フレーム。無いときはメインコンポーネント)を返します。
 	 */
 	public Component getImageObserver() {
-		MainComponent mc = MainComponent.getInstance();
-		return mc != null ? mc : mParentFrame;
+		return mParentFrame != null ? mParentFrame : MainComponent.getInstance();
 	}
 
 	/**

@@ -39,13 +39,13 @@ public class GdToexMain {
 		app.setParentFrame(frame);
 		MainComponent mc = new MainComponent(app);
 		List<Command> commands = new ArrayList<Command>();
-		commands.add(command(new GdComFile(GdComFile.NEW), "新規", "新しい図面を作ります"));
-		commands.add(command(new GdComFile(GdComFile.OPEN), "開く", "図面のファイルを開きます"));
-		commands.add(command(new GdComFile(GdComFile.SAVE), "保存", "図面をファイルへ保存します"));
-		commands.add(command(new GdComHistory(false), "元に戻す", "直前の操作を取り消します"));
-		commands.add(command(new GdComHistory(true), "やり直し", "取り消した操作をやり直します"));
-		commands.add(command(new GdComSelector(), "選択", "要素を選択し、制御点の移動や削除をします"));
-		commands.add(command(new ComDispGrid2(), "グリッド", "グリッドを表示します"));
+		commands.add(command(new GdComFile(GdComFile.NEW), "新規", "新しい図面を作ります", "icon_new.gif"));
+		commands.add(command(new GdComFile(GdComFile.OPEN), "開く", "図面のファイルを開きます", "icon_open.gif"));
+		commands.add(command(new GdComFile(GdComFile.SAVE), "保存", "図面をファイルへ保存します", "icon_save.gif"));
+		commands.add(command(new GdComHistory(false), "元に戻す", "直前の操作を取り消します", "icon_undo.gif"));
+		commands.add(command(new GdComHistory(true), "やり直し", "取り消した操作をやり直します", "icon_redo.gif"));
+		commands.add(command(new GdComSelector(), "選択", "要素を選択し、制御点の移動や削除をします", "icon_select.gif"));
+		commands.add(command(new ComDispGrid2(), "グリッド", "グリッドを表示します", "icon_grid.gif"));
 		commands.add(new ComSetQualityMode());
 		commands.add(new GdComViewControl());
 		mc.createInterface(new GdToexGuiCreator(), new GdWindowContainer(), commands);
@@ -53,8 +53,8 @@ public class GdToexMain {
 		mc.getActiveCanvas().resetView();
 	}
 
-	private static Command command(Command command, String title, String description) {
-		command.setCommandInfo(new GdCommandInfo(title, description, null));
+	private static Command command(Command command, String title, String description, String icon) {
+		command.setCommandInfo(new GdCommandInfo(title, description, icon));
 		return command;
 	}
 }
