@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import com.kt.util.tree.ObjectFolder;
 
+import jp.cynevex.kwt.Area;
 import jp.cynevex.kwt.KViewPort;
 
 import alvelia.geom.WorkSheet;
@@ -64,6 +65,25 @@ public class Layer implements Serializable {
 
 	public String getName() {
 		return mName;
+	}
+
+	/**
+	 * 全体表示の範囲を返します。図形全体(図形が無いときは作業用紙全体)に、
+	 * 大きい方の辺の5%の余白を加えた範囲です。
+	 *
+	 * @return {minX, minY, maxX, maxY}
+	 */
+	public float[] getFitBounds() {
+		Area area = new Area();
+		area.maximize();
+		for (Geometory geometory : mPrims) {
+			geometory.updateMinMax(area);
+		}
+		if (area.minX > area.maxX) {
+			area = mWorkSheet.getArea();
+		}
+		float margin = Math.max(area.maxX - area.minX, area.maxY - area.minY) * 0.05f;
+		return new float[] { area.minX - margin, area.minY - margin, area.maxX + margin, area.maxY + margin };
 	}
 
 	/**

@@ -178,17 +178,9 @@ public class Canvas2D extends Panel implements WindowSystemClient, MouseListener
 		if (layer == null) {
 			return;
 		}
-		Area area = new Area();
-		area.maximize();
-		for (Geometory geometory : layer.getPrims()) {
-			geometory.updateMinMax(area);
-		}
-		if (area.minX > area.maxX) {
-			area = layer.getWorkSheet().getArea();
-		}
-		float margin = Math.max(area.maxX - area.minX, area.maxY - area.minY) * 0.05f;
+		float[] bounds = layer.getFitBounds();
 		mAbstCanvas.setSize(getWidth(), getHeight());
-		mAbstCanvas.setView(area.minX - margin, area.minY - margin, area.maxX + margin, area.maxY + margin);
+		mAbstCanvas.setView(bounds[0], bounds[1], bounds[2], bounds[3]);
 		forceImageUpdate();
 	}
 

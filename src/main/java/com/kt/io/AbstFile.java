@@ -4,11 +4,11 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * メモリ上のファイルバッファです。
@@ -72,17 +72,7 @@ public class AbstFile {
 
 	public boolean InputStreamToBuffer(File f) {
 		try {
-			InputStream in = new FileInputStream(f);
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[8192];
-				for (int n; (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
-				}
-				mData = out.toByteArray();
-			} finally {
-				in.close();
-			}
+			mData = Files.readAllBytes(f.toPath());
 			return true;
 		} catch (IOException e) {
 			return false;

@@ -1,10 +1,9 @@
 package com.kt.io;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 import alvelia.AlveliaResource;
 
@@ -27,26 +26,20 @@ public class FileSystem2 {
 			if (AlveliaResource.mLibdir != null) {
 				File file = new File(AlveliaResource.mLibdir, name);
 				if (file.isFile()) {
-					return read(new FileInputStream(file));
+					return Files.readAllBytes(file.toPath());
 				}
 			}
 			InputStream in = FileSystem2.class.getResourceAsStream("/" + name);
-			return in == null ? null : read(in);
+			if (in == null) {
+				return null;
+			}
+			try {
+				return in.readAllBytes();
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			return null;
-		}
-	}
-
-	private static byte[] read(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
 		}
 	}
 }
