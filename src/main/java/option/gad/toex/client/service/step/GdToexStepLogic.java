@@ -87,11 +87,7 @@ public class GdToexStepLogic extends GdAbstractStepLogic {
 	 * 説明文、プロジェクトのメッセージの2行と一時メッセージを、メッセージ欄に表示します。
 	 */
 	protected void showMessage() {
-		GdToexProject project = AlveLiaUtil.getProject();
-		if (!(AlveLiaUtil.getGuiCreator() instanceof GdToexGuiCreator) || project == null) {
-			return;
-		}
-		StepMessageDto dto = project.getStepMessageDto();
+		StepMessageDto dto = ((GdToexProject) AlveLiaUtil.getProject()).getStepMessageDto();
 		List<String> lines = new ArrayList<String>();
 		for (String line : new String[] { getMessage(), dto.getLine1(), dto.getLine2(), dto.getTempMessage() }) {
 			if (line != null) {
