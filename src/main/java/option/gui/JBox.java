@@ -151,8 +151,9 @@ public class JBox extends JPanel {
      * @param g グラフィックリソース
      */
     public void paint(Graphics g) {
-        // All drawing goes through update, which draws only the frame and the title.
+        // update draws the frame and the title; the children are painted after it.
         update(g);
+        paintChildren(g);
     }
 
     /**

@@ -60,7 +60,7 @@ public class NumInputter extends AlveliaCommonDialog implements KeyListener {
     // ダイアログのサイズを指定
     setSize(100, 25);
     // 表示位置を入力
-    setLocation(x - 50, y - 12);
+    setLocation(x, y);
     // リサイズ不可
     setResizable(false);
   }
@@ -102,7 +102,7 @@ public class NumInputter extends AlveliaCommonDialog implements KeyListener {
     // ダイアログのサイズを指定
     setSize(100, 25);
     // 表示位置を入力
-    setLocation(x - 50, y - 12);
+    setLocation(x, y);
     // リサイズ不可
     setResizable(false);
   }

@@ -184,7 +184,7 @@ public class RoundPanel extends Panel {
 	 */
 	public void update(Graphics g) {
 		// 背景をクリアせずに描画
-		super.paint(g);
+		paint(g);
 	}
 
 }

@@ -128,7 +128,7 @@ public class KLimitedNumberField extends Panel implements ActionListener {
     private void stepBy(final double step) {
         final double input = field.getValue();
 
-        final double mod = input % step;
+        final double mod = (input % step + Math.abs(step)) % step;
         double x;
         if (step < 0) {
             if (mod != 0)

@@ -39,21 +39,22 @@ public class DefToolbar extends JToolBar {
 	}
 
 	/**
-	 * Both branches add the component straight to the toolbar, so an open group does not change
-	 * where it goes.
+	 * While a group is open the component goes into the group's content; otherwise straight onto
+	 * the toolbar.
 	 */
 	public void addButton(Component comp) {
 		if (group != null) {
-			add(comp);
+			group.addButton(comp);
 		} else {
 			add(comp);
 		}
 	}
 
 	/**
-	 * Ends the current group; later buttons see no open group.
+	 * Puts the current group on the toolbar and ends it; later buttons see no open group.
 	 */
 	public void registGroup() {
+		add(group);
 		group = null;
 	}
 }

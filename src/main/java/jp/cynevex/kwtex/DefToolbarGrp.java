@@ -88,4 +88,8 @@ class DefToolbarGrp extends Panel {
 
 		return dim;
 	}
+
+	public void addButton(Component c) {
+		content.add(c);
+	}
 }

@@ -25,6 +25,7 @@ public class EnvCompFloatField extends EnvComp implements ItemListener {
 		textLabel.setVisible(false);
 
 		mNumber = new KLimitedNumberField2(0.0F, (short)1, false, 100.0F, parent);
+		mNumber.addCallbackListener(source -> itemStateChanged(null));
 		add(mNumber);
 	}
 

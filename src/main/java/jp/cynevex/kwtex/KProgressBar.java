@@ -27,6 +27,7 @@ public class KProgressBar extends AlveliaCommonDialog implements TipsMessage
         this.delay = delay;
 
         barLabel = createBar(length);
+        barText = barLabel.getText();
 
         Panel mainPanel = new Panel();
 		mainPanel.setBackground(getBackground());
@@ -118,7 +119,7 @@ public class KProgressBar extends AlveliaCommonDialog implements TipsMessage
             stopMsgThread();
         }
 
-    	msgThread = new MsgThread(barLabel.getText(), delay);
+    	msgThread = new MsgThread(barText, delay);
         barLabel.setText("");
     	msgThread.start();
     }
@@ -194,7 +195,6 @@ public class KProgressBar extends AlveliaCommonDialog implements TipsMessage
          * 実行
          */
         public void run() {
-        	showing = true;
             // position runs from 0 to length inclusive, then wraps; length 3 shows 0, 1, 2 and 3
             // squares, then empty again.
             while(isShowing()) {
@@ -214,7 +214,7 @@ public class KProgressBar extends AlveliaCommonDialog implements TipsMessage
         private final String text;
         private final int length;
         private int position;
-        private boolean showing;
+        private boolean showing = true;
 
     }
 
@@ -222,6 +222,7 @@ public class KProgressBar extends AlveliaCommonDialog implements TipsMessage
 
     private Label messageLabel;
     private Label barLabel;
+    private String barText;
 
     private MsgThread msgThread;
     private long delay;

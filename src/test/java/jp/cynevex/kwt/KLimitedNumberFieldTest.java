@@ -16,6 +16,8 @@ import java.util.List;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
+import jp.cynevex.kwtex.EnvCompFloatField;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -91,6 +93,15 @@ class KLimitedNumberFieldTest {
 			press(buttons.getComponent(1));
 		}
 		assertEquals(0, f.getValue());
+
+		// 負の値でも step の倍数にそろえる
+		f.setMinMax(-10, 6);
+		f.setValue(-3.5);
+		press(buttons.getComponent(1));
+		assertEquals(-5, f.getValue());
+		f.setValue(-3.5);
+		press(buttons.getComponent(0));
+		assertEquals(-2.5, f.getValue());
 	}
 
 	@Test
@@ -102,5 +113,15 @@ class KLimitedNumberFieldTest {
 		f.setValue(7f);
 		assertNull(s.getNextValue());
 		assertEquals(4, s.getPreviousValue());
+	}
+
+	@Test
+	void floatRowReportsSpinnerChanges() {
+		List<Object> sources = new ArrayList<Object>();
+		EnvCompFloatField row = new EnvCompFloatField("高さ", false, mFrame, sources::add);
+		JSpinner s = (JSpinner) ((Container) row.getComponent(2)).getComponent(0);
+		s.setValue(s.getNextValue());
+		assertEquals(100f, row.getValue());
+		assertEquals(List.of(row), sources);
 	}
 }

@@ -32,15 +32,26 @@ class KProgressBarTest {
 		bar.setMessage("読み込み中");
 		bar.update();
 		List<Label> labels = SwingUtil.findManyComponent(bar, Label.class);
-		long end = System.currentTimeMillis() + 1000;
-		while (labels.get(0).getText().length() < 3 && System.currentTimeMillis() < end) {
-			Thread.sleep(2);
-		}
+		waitForBar(labels.get(0), 3);
 		assertEquals("\u25A0\u25A0\u25A0", labels.get(0).getText());
 		assertEquals("読み込み中", labels.get(1).getText());
 		assertTrue(bar.isShowing());
+		// 途中で隠しても、次の表示は全長まで伸びる
+		waitForBar(labels.get(0), 1);
 		bar.setVisible(false);
 		assertFalse(bar.isVisible());
+		bar.setVisible(true, null, 0);
+		waitForBar(labels.get(0), 3);
+		assertEquals("\u25A0\u25A0\u25A0", labels.get(0).getText());
+		bar.setVisible(false);
+	}
+
+	/** バーが指定の長さになるまで（最大1秒）待ちます。 */
+	private static void waitForBar(Label label, int length) throws InterruptedException {
+		long end = System.currentTimeMillis() + 1000;
+		while (label.getText().length() != length && System.currentTimeMillis() < end) {
+			Thread.sleep(2);
+		}
 	}
 
 	@Test

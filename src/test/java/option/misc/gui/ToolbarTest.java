@@ -3,6 +3,7 @@ package option.misc.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
@@ -14,6 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import alvelia.ui.MainApplication;
+import jp.cynevex.kwtex.DefToolbar;
 import alvelia.ui.MainComponent;
 import alvelia.ui.command.ICommandInfo;
 import option.misc.command.CommandUtil;
@@ -64,6 +66,18 @@ class ToolbarTest {
 		click(grid);
 		assertEquals(List.of("拡大"), pressed);
 		frame.dispose();
+	}
+
+	@Test
+	void defToolbarGroupHoldsItsButtons() {
+		DefToolbar bar = new DefToolbar(Color.lightGray);
+		Panel group = new Panel();
+		Button open = new Button("開く");
+		bar.startGroup(null, group, false, Color.gray, Color.white);
+		bar.addButton(open);
+		bar.registGroup();
+		assertSame(group, open.getParent());
+		assertSame(bar, group.getParent().getParent());
 	}
 
 	@Test
