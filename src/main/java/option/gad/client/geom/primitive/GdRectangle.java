@@ -141,7 +141,7 @@ public class GdRectangle extends GdGeometryBasic {
 	}
 
 	/**
-	 * 4辺を描きます。色の指定が無いときは図形の色で描きます。
+	 * 4辺を描きます。色の指定が無いときは図形の色で、図形の色も無いときは黒で描きます。
 	 */
 	@Override
 	public void drawAbstDevice(IRichGraphics g, Color lineCol, Color fillCol, LocalAxis2Df ldef) {
@@ -151,7 +151,7 @@ public class GdRectangle extends GdGeometryBasic {
 				p.setXY(ldef.getGlobalX(p.x, p.y), ldef.getGlobalY(p.x, p.y));
 			}
 		}
-		g.setColor(lineCol != null ? lineCol : getGeomColor());
+		g.setColor(lineCol != null ? lineCol : getGeomColor() != null ? getGeomColor() : Color.black);
 		for (int i = 0; i < 4; i++) {
 			g.drawLine(c[i].x, c[i].y, c[(i + 1) % 4].x, c[(i + 1) % 4].y, null);
 		}

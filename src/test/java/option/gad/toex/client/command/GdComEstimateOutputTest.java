@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import alvelia.geom.primitive.GLine;
+import option.gad.client.geom.primitive.GdRectangle;
 import option.gad.client.util.AlveLiaUtil;
 import option.gad.estsys.common.entity.EstimateRow;
 import option.gad.toex.client.ProgramTest;
@@ -84,6 +85,8 @@ class GdComEstimateOutputTest extends ProgramTest {
 		GLine line = new GLine();
 		line.pB.setXY(3000, 2000);
 		layer().addPrimitive(line);
+		// 色を持たない矩形も黒で描く
+		layer().addPrimitive(new GdRectangle(1000, 1000, 400, 200));
 
 		List<List<String>> pages = output();
 
@@ -100,7 +103,7 @@ class GdComEstimateOutputTest extends ProgramTest {
 		assertEquals("format,ESTIMATE_DRAWING", drawing.get(1));
 		assertTrue(drawing.stream().anyMatch(s -> s.startsWith("itemtext #山田邸#")));
 		assertTrue(texts(drawing).containsValue("分類1 30,000"));
-		assertEquals(1, drawing.stream().filter(s -> s.startsWith("line ")).count());
+		assertEquals(5, drawing.stream().filter(s -> s.startsWith("line ") && s.contains(",0,0,0,")).count());
 	}
 
 	@Test

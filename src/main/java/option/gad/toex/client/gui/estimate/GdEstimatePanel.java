@@ -20,6 +20,7 @@ import option.gad.toex.client.command.GdComFile;
 import option.gad.toex.client.dao.EstimateCsvDao;
 import option.gad.toex.client.doc.GdToexDocument;
 import option.gad.toex.client.gui.step.GdStepComponent;
+import option.gad.toex.client.service.step.GdTransitionException;
 
 /**
  * 見積の工程のパネルです。見積明細の表と備考を表示します。
@@ -60,8 +61,9 @@ public class GdEstimatePanel extends JPanel implements GdStepComponent {
 		JButton output = new JButton("見積書の出力");
 		output.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				storeRows();
-				AlveLiaUtil.getCommand(GdComEstimateOutput.class.getName()).accelerate();
+				if (storeRows()) {
+					AlveLiaUtil.getCommand(GdComEstimateOutput.class.getName()).accelerate();
+				}
 			}
 		});
 		mEstimate.addOperationComponent(new Component[] { load, remark, output });
@@ -132,19 +134,30 @@ public class GdEstimatePanel extends JPanel implements GdStepComponent {
 
 	@Override
 	public void prevLogic() {
-		storeRows();
+		if (!storeRows()) {
+			throw new GdTransitionException();
+		}
 	}
 
 	@Override
 	public void nextLogic() {
-		storeRows();
+		if (!storeRows()) {
+			throw new GdTransitionException();
+		}
 	}
 
 	/**
-	 * 表の明細を図面へ書き戻します。
+	 * 表の明細を確かめて図面へ書き戻します。誤りがあるときはメッセージを表示し、書き戻しません。
+	 *
+	 * @return 書き戻したときはtrue
 	 */
-	protected void storeRows() {
+	protected boolean storeRows() {
+		if (!mEstimate.calculate()) {
+			mEstimate.showMessage();
+			return false;
+		}
 		document().getEstimateRows().clear();
 		document().getEstimateRows().addAll(mEstimate.getEstimateRows());
+		return true;
 	}
 }

@@ -296,7 +296,9 @@ public abstract class GdStepManager {
 			
 		} catch (GdTransitionException e) {
 			// A GdTransitionException stops the move at the last state reached. to is reset so the
-			// bar and component show that state.
+			// bar and component show that state. Stopped before leaving from, the step stays as it
+			// is, with its panel and message.
+			if( current == from ) return;
 			to = current;
 			setState(current);
 		}

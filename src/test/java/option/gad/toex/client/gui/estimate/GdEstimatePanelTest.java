@@ -3,6 +3,7 @@ package option.gad.toex.client.gui.estimate;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.Charset;
@@ -21,6 +22,7 @@ import option.gad.client.util.SwingUtil;
 import option.gad.core.inject.GdInstanceFactory;
 import option.gad.toex.client.ProgramTest;
 import option.gad.toex.client.doc.GdToexDocument;
+import option.gad.toex.client.gui.GdMessageBar;
 import option.gad.toex.client.gui.GdToexGuiCreator;
 import option.gad.toex.client.gui.step.GdStepComponentManager;
 import option.gad.toex.client.service.step.GdToexStepManager;
@@ -43,7 +45,16 @@ class GdEstimatePanelTest extends ProgramTest {
 		assertEquals(2, panel.getEstimateComponent().getDetailCount());
 		assertEquals(4600, panel.getEstimateComponent().getTotalAmount());
 
+		// 誤りのあるセルが残っていると、メッセージを表示して工程に留まり、明細はすべて残る
 		GdToexStepManager steps = ((GdToexGuiCreator) AlveLiaUtil.getGuiCreator()).getStepManager();
+		panel.getEstimateComponent().mDetail.setValueAt(1, 2, "1O");
+		steps.toStep(GdToexStepState.CUSTOMER);
+		assertSame(GdToexStepState.ESTIMATE, steps.getState());
+		assertTrue(((GdMessageBar) ((GdToexGuiCreator) AlveLiaUtil.getGuiCreator()).getMessageComponent())
+				.getConstantMessage().contains("数量：1O"));
+		assertEquals(2, panel.getEstimateComponent().getDetailCount());
+		panel.getEstimateComponent().mDetail.setValueAt(1, 2, "2");
+
 		steps.toStep(GdToexStepState.CUSTOMER);
 		GdToexDocument doc = AlveLiaUtil.getDocument();
 		assertEquals(2, doc.getEstimateRows().size());
