@@ -46,7 +46,7 @@ public class Document {
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
 		try {
 			mProject.load((ObjectFolder) in.readObject());
-		} catch (ClassNotFoundException e) {
+		} catch (ClassNotFoundException | ClassCastException e) {
 			throw new IOException(e);
 		} finally {
 			in.close();

@@ -227,7 +227,7 @@ public class Canvas2D extends Panel implements WindowSystemClient, MouseListener
 	}
 
 	/**
-	 * 図面の画像を描き、マウスコマンドの描画と子コンポーネントを重ねます。
+	 * 図面の画像を描き、選択の強調、マウスコマンドの描画と子コンポーネントを重ねます。
 	 */
 	@Override
 	public void paint(Graphics g) {
@@ -249,12 +249,18 @@ public class Canvas2D extends Panel implements WindowSystemClient, MouseListener
 		}
 		g.drawImage(mImage, 0, 0, this);
 		mAbstCanvas.setGC(g.create());
+		Layer layer = getCurrentLayer();
+		if (layer != null) {
+			for (Geometory geometory : layer.getSelectBuffer()) {
+				geometory.drawHighLight(mAbstCanvas, HIGHLIGHT_COLOR, false);
+			}
+		}
 		mMouseCommand.drawCommand(mAbstCanvas);
 		printComponents(g);
 	}
 
 	/**
-	 * 背景、グリッド、現在のレイヤの図形、選択の強調を描きます。
+	 * 背景、グリッド、現在のレイヤの図形を描きます。
 	 */
 	protected void drawImage(Graphics g, int w, int h) {
 		g.setColor(getBackground());
@@ -272,9 +278,6 @@ public class Canvas2D extends Panel implements WindowSystemClient, MouseListener
 		}
 		for (Geometory geometory : layer.getPrims()) {
 			geometory.drawGeom(mAbstCanvas);
-		}
-		for (Geometory geometory : layer.getSelectBuffer()) {
-			geometory.drawHighLight(mAbstCanvas, HIGHLIGHT_COLOR, false);
 		}
 	}
 

@@ -1,11 +1,18 @@
 package alvelia.geom.primitive;
 
 import java.awt.Color;
+import java.util.List;
+
+import com.kt.util.tree.ObjectFolder;
+import com.kt.util.tree.ObjectNode;
 
 import jp.cynevex.kwt.Area;
 import jp.cynevex.kwt.IRichGraphics;
+import jp.cynevex.kwt.KColor;
 
 import alvelia.geom.util.ToolMath;
+
+import option.gad.client.dao.SerializeDaoUtil;
 
 /**
  * 線分 pA-pB です。
@@ -76,5 +83,40 @@ public class GLine extends Geometory {
 	public void drawHighLight(IRichGraphics g, Color color, boolean dash) {
 		g.setColor(color);
 		g.drawLine(pA.x, pA.y, pB.x, pB.y, IRichGraphics.LINE_2);
+	}
+
+	/**
+	 * 端点と色を書き出します。色は"r,g,b"です。
+	 */
+	@Override
+	public void save(ObjectFolder folder) {
+		folder.addChild(SerializeDaoUtil.convertNode("ax", pA.x));
+		folder.addChild(SerializeDaoUtil.convertNode("ay", pA.y));
+		folder.addChild(SerializeDaoUtil.convertNode("bx", pB.x));
+		folder.addChild(SerializeDaoUtil.convertNode("by", pB.y));
+		if (mColor != null) {
+			folder.addChild(SerializeDaoUtil.convertNode("forec", mColor.getRed() + "," + mColor.getGreen() + "," + mColor.getBlue()));
+		}
+	}
+
+	/**
+	 * 端点と色を読み込みます。無い節の値は変えません。
+	 */
+	@Override
+	public void load(ObjectFolder folder, List<Geometory> geometories) {
+		pA.setXY(loadFloat(folder, "ax", pA.x), loadFloat(folder, "ay", pA.y));
+		pB.setXY(loadFloat(folder, "bx", pB.x), loadFloat(folder, "by", pB.y));
+		ObjectNode node = folder.getNode("forec");
+		if (node != null) {
+			setGeomColor(KColor.getColorFromRGBString((String) node.getObject()));
+		}
+	}
+
+	/**
+	 * 節の値を返します。無いときは既定値です。
+	 */
+	protected static float loadFloat(ObjectFolder folder, String name, float def) {
+		ObjectNode node = folder.getNode(name);
+		return node == null ? def : SerializeDaoUtil.convertObject(Float.class, node);
 	}
 }

@@ -1,13 +1,19 @@
 package option.gad.client.geom;
 
 import com.kt.util.RefList;
+import com.kt.util.tree.ObjectFolder;
+
+import java.util.List;
 
 import jp.cynevex.kwt.IRichGraphics;
 
 import alvelia.geom.primitive.GLine;
 import alvelia.geom.primitive.GPoint2Df;
+import alvelia.geom.primitive.Geometory;
 import alvelia.geom.util.ToolMath;
 import alvelia.geom.util.ToolMathEx;
+
+import option.gad.client.dao.SerializeDaoUtil;
 
 /**
  * 寸法線描画オブジェクト。
@@ -164,6 +170,43 @@ public class GDimensionLine extends GLine {
 
         area.maximize();
         updateMinMax(area);
+    }
+
+    /**
+     * 線に続けて、アロウの表示とその長さ、引き出し線の端点を書き出します。
+     */
+    @Override
+    public void save(ObjectFolder folder) {
+
+        super.save(folder);
+
+        folder.addChild(SerializeDaoUtil.convertNode("visibleAllow1", mVisibleAllow1));
+        folder.addChild(SerializeDaoUtil.convertNode("visibleAllow2", mVisibleAllow2));
+        folder.addChild(SerializeDaoUtil.convertNode("allowLen1", mAllowLen1));
+        folder.addChild(SerializeDaoUtil.convertNode("allowLen2", mAllowLen2));
+        if (pC != null) {
+            folder.addChild(SerializeDaoUtil.convertNode("cx", pC.x));
+            folder.addChild(SerializeDaoUtil.convertNode("cy", pC.y));
+        }
+    }
+
+    /**
+     * 書き出した値を読み込み、アロウを作り直します。
+     */
+    @Override
+    public void load(ObjectFolder folder, List<Geometory> geometories) {
+
+        super.load(folder, geometories);
+
+        mVisibleAllow1 = Boolean.TRUE.equals(SerializeDaoUtil.convertObject(Boolean.class, folder.getNode("visibleAllow1")));
+        mVisibleAllow2 = Boolean.TRUE.equals(SerializeDaoUtil.convertObject(Boolean.class, folder.getNode("visibleAllow2")));
+        mAllowLen1 = loadFloat(folder, "allowLen1", mAllowLen1);
+        mAllowLen2 = loadFloat(folder, "allowLen2", mAllowLen2);
+        if (folder.getNode("cx") != null) {
+            pC = new GPoint2Df();
+            pC.setXY(loadFloat(folder, "cx", 0), loadFloat(folder, "cy", 0));
+        }
+        updateLine(0);
     }
 
     // 以下、getter / setter

@@ -44,14 +44,14 @@ class GdComSelectorTest extends ProgramTest {
 	@Test
 	void selectsDeletesUndoesAndDragsAControlPoint() {
 		GdRectangle rect = add(5000, 5000, 2000, 1000);
-		clickAt(5000, 5000, InputEvent.BUTTON1_DOWN_MASK);
+		clickAt(5000, 4500, InputEvent.BUTTON1_DOWN_MASK);
 		assertEquals(1, layer().getSelectBuffer().size());
 		assertSame(rect, layer().getSelectBuffer().get(0));
 
 		key(KeyEvent.VK_ESCAPE, 0);
 		assertTrue(layer().getSelectBuffer().isEmpty());
 
-		clickAt(5000, 5000, InputEvent.BUTTON1_DOWN_MASK);
+		clickAt(5000, 4500, InputEvent.BUTTON1_DOWN_MASK);
 		key(KeyEvent.VK_DELETE, 0);
 		assertTrue(layer().getPrims().isEmpty());
 		history(false);
@@ -63,7 +63,7 @@ class GdComSelectorTest extends ProgramTest {
 
 		// 右上の角(6000, 5500)を(6500, 6000)へドラッグする
 		GdRectangle restored = (GdRectangle) layer().getPrims().get(0);
-		clickAt(5000, 5000, InputEvent.BUTTON1_DOWN_MASK);
+		clickAt(5000, 4500, InputEvent.BUTTON1_DOWN_MASK);
 		mouse(MouseEvent.MOUSE_MOVED, 6000, 5500, 0);
 		mouse(MouseEvent.MOUSE_PRESSED, 6000, 5500, InputEvent.BUTTON1_DOWN_MASK);
 		mouse(MouseEvent.MOUSE_DRAGGED, 6500, 6000, InputEvent.BUTTON1_DOWN_MASK);
@@ -75,17 +75,23 @@ class GdComSelectorTest extends ProgramTest {
 
 	@Test
 	void selectionRules() {
+		// 内側にある子はその辺のクリックで選ぶ
+		GdRectangle parent = add(2000, 2000, 3000, 3000);
+		GdRectangle child = add(2000, 2000, 1000, 1000);
+		parent.addChildGeometry(child);
+		clickAt(2500, 2000, InputEvent.BUTTON1_DOWN_MASK);
+		assertSame(child, layer().getSelectBuffer().get(0));
 		// 重なる要素は優先度の高い方を選ぶ
 		GdRectangle low = add(5000, 5000, 2000, 2000);
-		GdRectangle high = add(5000, 5000, 1000, 1000);
+		GdRectangle high = add(5000, 5500, 1000, 1000);
 		low.setPriority(0);
 		high.setPriority(5);
-		clickAt(5000, 5000, InputEvent.BUTTON1_DOWN_MASK);
+		clickAt(5000, 6000, InputEvent.BUTTON1_DOWN_MASK);
 		assertEquals(1, layer().getSelectBuffer().size());
 		assertSame(high, layer().getSelectBuffer().get(0));
 		// Shiftで追加選択、何もないところのクリックで解除
 		add(8000, 5000, 1000, 1000).setPriority(5);
-		clickAt(8000, 5000, InputEvent.BUTTON1_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+		clickAt(8000, 5500, InputEvent.BUTTON1_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
 		assertEquals(2, layer().getSelectBuffer().size());
 		clickAt(9000, 9500, InputEvent.BUTTON1_DOWN_MASK);
 		assertTrue(layer().getSelectBuffer().isEmpty());

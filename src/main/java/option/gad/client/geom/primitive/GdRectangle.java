@@ -72,6 +72,19 @@ public class GdRectangle extends GdGeometryBasic {
 		return near;
 	}
 
+	/**
+	 * 一番近い辺までの距離を返します。
+	 */
+	@Override
+	public float getDistanceToPoint(float px, float py) {
+		GPoint2Df[] c = getCorners();
+		double min = Double.POSITIVE_INFINITY;
+		for (int i = 0; i < 4; i++) {
+			min = Math.min(min, java.awt.geom.Line2D.ptSegDist(c[i].x, c[i].y, c[(i + 1) % 4].x, c[(i + 1) % 4].y, px, py));
+		}
+		return (float) min;
+	}
+
 	@Override
 	public Object getNearControlPoint(float px, float py) {
 		return getNearNode(px, py).getNearControlPoint(px, py);

@@ -49,6 +49,8 @@ public class GdToexGuiCreator extends GdGuiCreator {
 		mCanvas = new GdSubComponetsJCanvas2D();
 		mCanvas.setDocument(new GdToexDocument());
 		wc.addChild(mCanvas);
+		mMessageBar = new GdMessageBar(AlveliaLookAndFeel.TOOLBAR_BACK_DEF_COLOR);
+		mainComp.setTipsMessage(mMessageBar);
 
 		mToolbar = new GdToolbar(AlveliaLookAndFeel.TOOLBAR_BACK_DEF_COLOR);
 		mToolbar.startGroup(null, new Panel(new FlowLayout(FlowLayout.LEFT, 2, 2)), false,
@@ -67,8 +69,6 @@ public class GdToexGuiCreator extends GdGuiCreator {
 			window.add(view.mHor, BorderLayout.SOUTH);
 			mCanvas.add(view.mZoom, 160, 4, 150, 26, GdSubComponents.ALIGN_X_R, GdSubComponents.ALIGN_Y_T);
 		}
-		mMessageBar = new GdMessageBar(AlveliaLookAndFeel.TOOLBAR_BACK_DEF_COLOR);
-		mainComp.setTipsMessage(mMessageBar);
 
 		GdStepComponentManager steps = GdInstanceFactory.getInstance().getInstance(GdStepComponentManager.class);
 		steps.getManagerComponent().removeAll();

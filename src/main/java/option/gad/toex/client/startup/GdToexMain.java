@@ -51,6 +51,7 @@ public class GdToexMain {
 		mc.createInterface(new GdToexGuiCreator(), new GdWindowContainer(), commands);
 		starter.layout(frame, mc);
 		mc.getActiveCanvas().resetView();
+		mc.updateUserInterface();
 	}
 
 	private static Command command(Command command, String title, String description, String icon) {
