@@ -4,7 +4,15 @@ public abstract class GdAbstractConfigColorComponent<TYPE extends GdColorListMod
 
 	@Override
 	protected GdJComboBox createItemComponent() {
-		return new GdJComboBox(createItems());
+		return new GdJColorListComboBox(createItems());
+	}
+	
+	/**
+	 * 色リストは追加削除できないモデルなので、新しいモデルに差し替える
+	 */
+	@Override
+	protected void updateItems() {
+		mTypeComboBox.setModel(createItems());
 	}
 	
 	protected GdColorListModel createItems() {

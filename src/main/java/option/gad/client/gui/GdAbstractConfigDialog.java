@@ -119,6 +119,8 @@ public abstract class GdAbstractConfigDialog<INFO> extends AlveliaCommonDialog2 
 		for (GdAbstractConfigItemComponent<?, INFO> component : mRegistCompList) {
 			component.setVisible(value);
 		}
+		// 表示前に項目を検証し直し、OKボタンの有効状態を合わせる
+		updateRootComponents(mConfigInfo);
 		
 		// Packing before showing sizes the dialog to the components just made visible.
 		this.pack();
@@ -257,8 +259,10 @@ public abstract class GdAbstractConfigDialog<INFO> extends AlveliaCommonDialog2 
 	 * Enterキーフック処理
 	 */
 	protected void enterKeyClickAction() {
-		// Enter calls the OK path directly, whatever the OK button's enabled state.
-		okButtonClickAction();
+		// OKボタンが有効なときだけOKとして扱う
+		if (mOkButton.isEnabled()) {
+			okButtonClickAction();
+		}
 	}
 	
 	protected void okButtonClickAction() {

@@ -70,15 +70,23 @@ public abstract class GdAbstractConfigItemComboBoxComponent<TYPE, INFO> extends 
 		return new GdJComboBox(configTypes());
 	}
 	
+	/**
+	 * コンボの選択肢を設定し直す
+	 */
+	protected void updateItems() {
+		mTypeComboBox.setItems(configTypes());
+	}
+	
 	// 項目の再設定中は変更通知を抑止する
 	@Override
 	protected void updateComponents() {
 		super.updateComponents();
-		// While this is off, the listener also leaves mSelectedType unchanged.
+		// 抑止中はリスナーが mSelectedType を更新しないので、ここで選択値に合わせる
 		fireEnabled = false;
 		if (mTypeComboBox != null) {
-			mTypeComboBox.setItems(configTypes());
+			updateItems();
 			mTypeComboBox.setSelectedItem(configDefaultType());
+			mSelectedType = configDefaultType();
 		}
 		fireEnabled = true;
 	}

@@ -59,6 +59,15 @@ public abstract class GdAbstractConfigItemRadioButtonComponent<TYPE,INFO> extend
 		return comp;
 	}
 
+	/**
+	 * 設定情報の値のボタンを選択し直す
+	 */
+	@Override
+	protected void updateTypeComboBox() {
+		mTypeRadioButtonGroup.setSelected(getTypeName(configDefaultType()),true);
+		mSelectedType = configDefaultType();
+	}
+
 	protected abstract String getTypeName(TYPE pType);
 	protected JComponent createItemComponent() {
 		JPanel statePanel = new JPanel(new GridBagLayout());

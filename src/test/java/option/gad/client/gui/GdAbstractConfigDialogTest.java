@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.GridLayout;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
@@ -27,9 +28,14 @@ import option.misc.envdialog.AlveliaCommonDialog2;
 
 class GdAbstractConfigDialogTest {
 
+	static final GdColorListModelRow RED = new GdColorListModelRow("1", "赤", Color.RED);
+	static final GdColorListModelRow BLUE = new GdColorListModelRow("2", "青", Color.BLUE);
+
 	static class Info {
 		int mCount = 3;
 		boolean mFlag;
+		GdColorListModelRow mColor = RED;
+		String mSide = "左";
 	}
 
 	static class CountItem extends GdAbstractConfigItemNumberComponent<Integer, Info> {
@@ -53,20 +59,43 @@ class GdAbstractConfigDialogTest {
 		protected void typeChanged(Boolean pType) { mValue = pType; }
 	}
 
+	static class ColorItem extends GdAbstractConfigColorComponent<GdColorListModelRow, Info> {
+		protected GdColorListModelRow[] configTypes() { return new GdColorListModelRow[] { RED, BLUE }; }
+		protected GdTitleProcessor configTitleProcessor() { return null; }
+		protected String configTitle() { return "色"; }
+		protected GdColorListModelRow configDefaultType() { return mConfigInfo == null ? RED : mConfigInfo.mColor; }
+		protected void typeChanged(GdColorListModelRow pType) { }
+	}
+
+	static class SideItem extends GdAbstractConfigItemRadioButtonComponent<String, Info> {
+		protected String[] configTypes() { return new String[] { "左", "右" }; }
+		protected String getTypeName(String pType) { return pType; }
+		protected GdTitleProcessor configTitleProcessor() { return null; }
+		protected String configTitle() { return "向き"; }
+		protected String configDefaultType() { return mConfigInfo == null ? "左" : mConfigInfo.mSide; }
+		protected void typeChanged(String pType) { }
+	}
+
 	static class TestDialog extends GdAbstractConfigDialog<Info> {
 		final CountItem mCount = new CountItem();
 		final FlagItem mFlag = new FlagItem();
+		final ColorItem mColor = new ColorItem();
+		final SideItem mSide = new SideItem();
 		TestDialog(JFrame owner, Info info) { super(owner, "設定", true, info); }
 		protected JComponent createCenterComponent() {
 			JPanel panel = new JPanel(new GridLayout(0, 1));
 			panel.add(mCount);
 			panel.add(mFlag);
+			panel.add(mColor);
+			panel.add(mSide);
 			return panel;
 		}
 		protected void updateComponents(Info info) { }
 		protected void updateConfigInfo(Info info) {
 			info.mCount = mCount.mValue;
 			info.mFlag = mFlag.mValue;
+			info.mColor = mColor.mSelectedType;
+			info.mSide = mSide.mSelectedType;
 		}
 	}
 
@@ -114,10 +143,13 @@ class GdAbstractConfigDialogTest {
 			seen.add(field.getValue());
 			release(field, "50", KeyEvent.VK_0);
 			seen.add(d.mOkButton.isEnabled());
+			release(field, "50", KeyEvent.VK_ENTER);
 			seen.add(d.isShowing());
 			release(field, "7", KeyEvent.VK_7);
 			seen.add(d.mOkButton.isEnabled());
 			d.mFlag.mCheckBox.doClick();
+			d.mColor.mTypeComboBox.setSelectedItem(BLUE);
+			d.mSide.mTypeRadioButtonGroup.getButtonList().get(1).doClick();
 			release(field, "7", KeyEvent.VK_ENTER);
 			seen.add(d.isShowing());
 		});
@@ -125,14 +157,26 @@ class GdAbstractConfigDialogTest {
 		assertTrue(dialog.isChanged());
 		assertEquals(7, info.mCount);
 		assertTrue(info.mFlag);
+		assertEquals(List.of(BLUE, "右"), List.of(info.mColor, info.mSide));
 
 		// 閉じるボタンは取消: 設定情報はそのまま
 		show(dialog, mFrame, d -> {
-			release(d.mCount.mNumField, "9", KeyEvent.VK_9);
+			release(d.mCount.mNumField, "50", KeyEvent.VK_0);
 			d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
 		});
 		assertFalse(dialog.isChanged());
 		assertEquals(7, info.mCount);
+
+		// 同じ設定情報で再表示: 取消した範囲外の入力は残らず OK が効く
+		dialog.setConfigInfo(info);
+		show(dialog, mFrame, d -> d.mOkButton.doClick());
+		assertTrue(dialog.isChanged());
+
+		// 別の設定情報で再表示: OKで その情報の値を返す
+		Info other = new Info();
+		dialog.setConfigInfo(other);
+		show(dialog, mFrame, d -> d.mOkButton.doClick());
+		assertEquals(List.of(3, RED, "左"), List.of(other.mCount, other.mColor, other.mSide));
 		dialog.dispose();
 	}
 }
