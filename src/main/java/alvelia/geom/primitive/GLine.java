@@ -1,6 +1,7 @@
 package alvelia.geom.primitive;
 
 import java.awt.Color;
+import java.awt.geom.Line2D;
 import java.util.List;
 
 import com.kt.util.tree.ObjectFolder;
@@ -57,11 +58,7 @@ public class GLine extends Geometory {
 	 */
 	@Override
 	public float getDistanceToPoint(float x, float y) {
-		float dx = pB.x - pA.x;
-		float dy = pB.y - pA.y;
-		float len2 = dx * dx + dy * dy;
-		float t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((x - pA.x) * dx + (y - pA.y) * dy) / len2));
-		return (float) ToolMath.getLength2D(pA.x + t * dx, pA.y + t * dy, x, y);
+		return (float) Line2D.ptSegDist(pA.x, pA.y, pB.x, pB.y, x, y);
 	}
 
 	/**

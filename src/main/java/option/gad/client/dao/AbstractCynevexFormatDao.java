@@ -59,18 +59,20 @@ public abstract class AbstractCynevexFormatDao<E> {
 		if (mFile == null && mResourceName == null) {
 			return null;
 		}
-		if (mFile != null && !mFile.exists()) {
-			return null;
-		}
-		if (mFile != null && !mFile.canRead()) {
-			return null;
-		}
-		
-		if (mFile != null && !mAbstFile.InputStreamToBuffer(mFile)) {
-			throw new RuntimeException();
-		}
-		if (mFile != null && mAbstFile.openReadFileFromBuffer() == null) {
-			throw new RuntimeException();
+		if (mFile != null) {
+			if (!mFile.exists()) {
+				return null;
+			}
+			if (!mFile.canRead()) {
+				return null;
+			}
+			
+			if (!mAbstFile.InputStreamToBuffer(mFile)) {
+				throw new RuntimeException();
+			}
+			if (mAbstFile.openReadFileFromBuffer() == null) {
+				throw new RuntimeException();
+			}
 		}
 		
 		// Sections are parsed only once per instance; later calls reuse the cached result.

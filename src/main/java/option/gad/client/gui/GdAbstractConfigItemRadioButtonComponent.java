@@ -54,8 +54,7 @@ public abstract class GdAbstractConfigItemRadioButtonComponent<TYPE,INFO> extend
 		// Matches by button text, so getTypeName values should be unique. If nothing matches,
 		// nothing is selected. Selecting fires the item listener, so typeChanged and the listeners
 		// run here.
-		mTypeRadioButtonGroup.setSelected(getTypeName(configDefaultType()),true);
-		mSelectedType = configDefaultType();
+		updateTypeComboBox();
 		return comp;
 	}
 
