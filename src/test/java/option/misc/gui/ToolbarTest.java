@@ -15,9 +15,9 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import alvelia.ui.MainApplication;
-import jp.cynevex.kwtex.DefToolbar;
 import alvelia.ui.MainComponent;
 import alvelia.ui.command.ICommandInfo;
+import jp.cynevex.kwtex.DefToolbar;
 import option.misc.command.CommandUtil;
 
 class ToolbarTest {

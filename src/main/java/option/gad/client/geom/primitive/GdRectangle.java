@@ -1,6 +1,7 @@
 package option.gad.client.geom.primitive;
 
 import java.awt.Color;
+import java.awt.geom.Line2D;
 
 import com.kt.util.RefList;
 
@@ -80,7 +81,7 @@ public class GdRectangle extends GdGeometryBasic {
 		GPoint2Df[] c = getCorners();
 		double min = Double.POSITIVE_INFINITY;
 		for (int i = 0; i < 4; i++) {
-			min = Math.min(min, java.awt.geom.Line2D.ptSegDist(c[i].x, c[i].y, c[(i + 1) % 4].x, c[(i + 1) % 4].y, px, py));
+			min = Math.min(min, Line2D.ptSegDist(c[i].x, c[i].y, c[(i + 1) % 4].x, c[(i + 1) % 4].y, px, py));
 		}
 		return (float) min;
 	}
