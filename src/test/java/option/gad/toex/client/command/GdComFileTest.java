@@ -48,8 +48,9 @@ class GdComFileTest extends ProgramTest {
 		dim.setVisibleAllow(true, true);
 		dim.updateLine(0);
 		layer().addPrimitive(dim);
-		int[] drawn = canvasPixels();
 		((GdToexGuiCreator) AlveLiaUtil.getGuiCreator()).getStepManager().toStep(GdToexStepState.ESTIMATE);
+		// 見積の工程ではキャンバスが隠れ、その上のズームバーは描かれない
+		int[] drawn = canvasPixels();
 
 		GdComFile file = AlveLiaUtil.getCommand(GdComFile.class);
 		File drawing = dir.resolve("drawing.dat").toFile();
@@ -81,8 +82,10 @@ class GdComFileTest extends ProgramTest {
 
 	private int[] canvasPixels() throws Exception {
 		BufferedImage image = new BufferedImage(mCanvas.getWidth(), mCanvas.getHeight(), BufferedImage.TYPE_INT_RGB);
-		mCanvas.resetView();
-		EventQueue.invokeAndWait(() -> mCanvas.paint(image.getGraphics()));
+		EventQueue.invokeAndWait(() -> {
+			mCanvas.resetView();
+			mCanvas.paint(image.getGraphics());
+		});
 		return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
 	}
 }
