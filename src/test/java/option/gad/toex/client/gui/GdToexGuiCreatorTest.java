@@ -68,11 +68,13 @@ class GdToexGuiCreatorTest {
 		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		layer.addPrimitive(line);
 		layer.addPrimitive(dim);
-		canvas.resetView();
 
 		BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
-		// 描画はイベントスレッドで行う(キャンバスの描画状態を共有しているため)
-		java.awt.EventQueue.invokeAndWait(() -> canvas.paint(image.getGraphics()));
+		// 表示合わせと描画はイベントスレッドで行う(キャンバスの描画状態を共有しているため)
+		java.awt.EventQueue.invokeAndWait(() -> {
+			canvas.resetView();
+			canvas.paint(image.getGraphics());
+		});
 		int y0 = Math.round(devY(canvas, 0));
 		int y500 = Math.round(devY(canvas, 500));
 		int xMid = Math.round(devX(canvas, 500));
