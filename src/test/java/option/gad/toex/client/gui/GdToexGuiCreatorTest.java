@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Frame;
 import java.awt.image.BufferedImage;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import alvelia.geom.primitive.GLine;
@@ -17,26 +14,12 @@ import alvelia.ui.Canvas2D;
 import option.gad.client.alvelia.ui.gui.GdWindowContainer;
 import option.gad.client.geom.GDimensionLine;
 import option.gad.client.util.AlveLiaUtil;
+import option.gad.toex.client.ProgramTest;
 import option.gad.toex.client.doc.GdToexDocument;
 import option.gad.toex.client.doc.GdToexLayer;
 import option.gad.toex.client.doc.GdToexProject;
-import option.gad.toex.client.startup.GdToexMain;
 
-class GdToexGuiCreatorTest {
-
-	private Frame mFrame;
-
-	@BeforeEach
-	void start() {
-		GdToexMain.main(new String[] { "FRAMEMODE=true", "FWIDTH=800", "FHEIGHT=600", "INITIALDISP=true" });
-		mFrame = AlveLiaUtil.getParentFrame();
-		mFrame.validate();
-	}
-
-	@AfterEach
-	void dispose() {
-		mFrame.dispose();
-	}
+class GdToexGuiCreatorTest extends ProgramTest {
 
 	@Test
 	void createsWindowAroundCanvasOfToexProject() {
@@ -55,7 +38,6 @@ class GdToexGuiCreatorTest {
 
 	@Test
 	void drawsLineAndDimensionLineOfCurrentLayer() throws Exception {
-		Canvas2D canvas = AlveLiaUtil.getActiveCanvas();
 		GLine line = new GLine();
 		line.pA.setXY(0, 0);
 		line.pB.setXY(1000, 0);
@@ -69,21 +51,21 @@ class GdToexGuiCreatorTest {
 		layer.addPrimitive(line);
 		layer.addPrimitive(dim);
 
-		BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage(mCanvas.getWidth(), mCanvas.getHeight(), BufferedImage.TYPE_INT_RGB);
 		// 表示合わせと描画はイベントスレッドで行う(キャンバスの描画状態を共有しているため)
 		java.awt.EventQueue.invokeAndWait(() -> {
-			canvas.resetView();
-			canvas.paint(image.getGraphics());
+			mCanvas.resetView();
+			mCanvas.paint(image.getGraphics());
 		});
-		int y0 = Math.round(devY(canvas, 0));
-		int y500 = Math.round(devY(canvas, 500));
-		int xMid = Math.round(devX(canvas, 500));
+		int y0 = devY(0);
+		int y500 = devY(500);
+		int xMid = devX(500);
 		assertTrue(hasColor(image, xMid, y0, Color.black));
 		assertTrue(hasColor(image, xMid, y500, Color.blue));
 		// 矢印(三角形)は端点の内側に塗られる
-		assertTrue(hasColor(image, Math.round(devX(canvas, 40)), y500 - 1, Color.blue));
-		assertTrue(hasColor(image, xMid, Math.round(devY(canvas, 250)), Color.white));
-		assertTrue(!hasColor(image, xMid, Math.round(devY(canvas, 250)), Color.black));
+		assertTrue(hasColor(image, devX(40), y500 - 1, Color.blue));
+		assertTrue(hasColor(image, xMid, devY(250), Color.white));
+		assertTrue(!hasColor(image, xMid, devY(250), Color.black));
 	}
 
 	private static boolean hasColor(BufferedImage image, int x, int y, Color color) {
@@ -95,13 +77,5 @@ class GdToexGuiCreatorTest {
 			}
 		}
 		return false;
-	}
-
-	private static float devX(Canvas2D canvas, float x) {
-		return (x - canvas.mAbstCanvas.devToRealX(0)) * canvas.mAbstCanvas.mDotPerLen;
-	}
-
-	private static float devY(Canvas2D canvas, float y) {
-		return (canvas.mAbstCanvas.devToRealY(0) - y) * canvas.mAbstCanvas.mDotPerLen;
 	}
 }
