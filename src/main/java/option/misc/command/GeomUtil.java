@@ -214,6 +214,8 @@ public class GeomUtil
 		// line.
 		float angl = (float) (ToolMath.getAngle2D(pointA.x, pointA.y, pointB.x, pointB.y) / 0.01745329238474369);
 
+		g.setColor(color);
+
 		/*	上下の線
 		 */
 		ToolMath.getOffsetPoint2D(pointA.x, pointA.y, pointB.x, pointB.y, -width, width - radius, pts1);

@@ -47,6 +47,13 @@ public class NamedListItem<T> {
   } // end equals()
 
   /**
+   * equalsと同じく名前からハッシュ値を返します。
+   */
+  public int hashCode() {
+    return mName == null ? 0 : mName.hashCode();
+  }
+
+  /**
    * 名前を返します。リストコンポーネントには名前が表示されます。
    * @return 名前の文字列
    */

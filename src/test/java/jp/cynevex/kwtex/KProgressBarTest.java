@@ -2,6 +2,8 @@ package jp.cynevex.kwtex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +11,7 @@ import java.awt.Label;
 import java.awt.Window;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -70,5 +73,14 @@ class KProgressBarTest {
 		GdProgressDialog<Boolean> dialog = dialogs.get(0);
 		assertTrue(dialog.getResult());
 		assertFalse(dialog.isVisible());
+
+		// タスクが投げた例外がそのまま原因として返る
+		IllegalStateException thrown = new IllegalStateException("計算できません");
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> javax.swing.SwingUtilities.invokeAndWait(
+				() -> dialogs.add(new GdProgressDialog<Boolean>(null, "計算中", () -> {
+					throw thrown;
+				}))));
+		assertSame(thrown, assertThrows(ExecutionException.class, dialogs.get(1)::getResult).getCause());
+		assertFalse(dialogs.get(1).isVisible());
 	}
 }

@@ -75,16 +75,16 @@ public class GdComViewControl extends GdCommand implements ActionListener,
         if (vSlidAreaH == 0) vSlidAreaH = 1;
         if (hSlidAreaW == 0) hSlidAreaW = 1;
         int xSlide = Math.round(jsbSize * (area.maxX - area.minX) / hSlidAreaW
-                / (1 - jsbSize / hSlidAreaW));
+                / (1 - (float) jsbSize / hSlidAreaW));
         int ySlide = Math.round(jsbSize * (area.maxY - area.minY) / vSlidAreaH
-                / (1 - jsbSize / vSlidAreaH));
+                / (1 - (float) jsbSize / vSlidAreaH));
 
         // The center is clamped into the area so that setValues below always gets a value inside
         // the bar's range.
         int centerX = Math.round(vp.cx);
-        // The vertical bar grows downward, so its value is the distance from maxY. With maxY 1000
-        // and cy 300, the value is 700.
-        int centerY = Math.round(area.maxY - vp.cy);
+        // The vertical bar grows downward, so its value is cy mirrored within minY..maxY. With
+        // minY 0, maxY 1000 and cy 300, the value is 700.
+        int centerY = Math.round(area.maxY + area.minY - vp.cy);
 
         if (centerX > area.maxX) {
             centerX = (int) area.maxX;
@@ -174,9 +174,9 @@ public class GdComViewControl extends GdCommand implements ActionListener,
             }
 
             float cx = mHor.getValue();
-            // Reverses the flip done in doUpdateInterface. With max 1050, value 700 and extent 50,
-            // cy is 1050 - 700 - 50 = 300.
-            float cy = mVert.getMaximum() - (mVert.getValue())
+            // Reverses the flip done in doUpdateInterface. With min 0, max 1050, value 700 and
+            // extent 50, cy is 0 + 1050 - 700 - 50 = 300.
+            float cy = mVert.getMinimum() + mVert.getMaximum() - (mVert.getValue())
                     - mVert.getVisibleAmount();
             activeView.mAbstCanvas.setViewCenter(cx, cy);
 
@@ -380,11 +380,11 @@ public class GdComViewControl extends GdCommand implements ActionListener,
             // center.
             if (dir > 0) {
                 mVert.setValue(mVert.getValue() - mVert.getBlockIncrement());
-                activeView.mAbstCanvas.setViewCenter(cx, mVert.getMaximum()
+                activeView.mAbstCanvas.setViewCenter(cx, mVert.getMinimum() + mVert.getMaximum()
                         - (mVert.getValue()) - mVert.getVisibleAmount());
             } else {
                 mVert.setValue(mVert.getValue() + mVert.getBlockIncrement());
-                activeView.mAbstCanvas.setViewCenter(cx, mVert.getMaximum()
+                activeView.mAbstCanvas.setViewCenter(cx, mVert.getMinimum() + mVert.getMaximum()
                         - (mVert.getValue()) - mVert.getVisibleAmount());
             }
 

@@ -88,6 +88,7 @@ public class Section {
 		StringBuffer sb = new StringBuffer(SECTION_START);
 		sb.append(mSectionName);
 		sb.append(SECTION_END);
+		sb.append("\n");
 
 		for (int i = 0, n = getDataCount(); i < n; i++) {
 			sb.append(getData(i));

@@ -16,6 +16,9 @@ public abstract class GdAbstractConfigItemComboBoxComponent<TYPE, INFO> extends 
 	 */
 	private boolean fireEnabled = true;
 	
+	/** 編集できるかどうか(部品の生成前に設定された値も生成時に反映する) */
+	protected boolean mEditable = false;
+	
 	@Override
 	protected JPanel createMainComponent() {
 		JPanel panel = new JPanel(new GridBagLayout());
@@ -31,7 +34,7 @@ public abstract class GdAbstractConfigItemComboBoxComponent<TYPE, INFO> extends 
 		{
 			// Combo
 			mTypeComboBox = createItemComponent();
-			mTypeComboBox.setEditable(false);
+			mTypeComboBox.setEditable(mEditable);
 			// Selected before the listener is added, so the first value is not reported.
 			mTypeComboBox.setSelectedItem(this.configDefaultType());
 			mTypeComboBox.addItemListener(new ItemListener() {
@@ -93,8 +96,11 @@ public abstract class GdAbstractConfigItemComboBoxComponent<TYPE, INFO> extends 
 	
 	@Override
 	public void setEditable(boolean editable) {
-		// Only valid after createMainComponent has built the combo.
-		this.mTypeComboBox.setEditable(editable);
+		mEditable = editable;
+		// Before createMainComponent builds the combo, the flag is applied there.
+		if (this.mTypeComboBox != null) {
+			this.mTypeComboBox.setEditable(editable);
+		}
 	}
 
 }

@@ -33,6 +33,8 @@ public abstract class GdAbstractConfigItemNumberComponent<TYPE extends Number,IN
 	 * Its formatter limits values to configMinNum..configMaxNum.
 	 */
 	protected JFormattedTextField mNumField;
+	/** 編集できるかどうか(部品の生成前に設定された値も生成時に反映する) */
+	protected boolean mEditable = true;
 	/**
 	 * 状態入力コンポーネント生成
 	 */
@@ -68,6 +70,7 @@ public abstract class GdAbstractConfigItemNumberComponent<TYPE extends Number,IN
 		// This runs before the listeners below are added, so the initial value notifies nobody.
 		mNumField.setValue(configDefaultType());
 		mNumField.setEnabled(configDefaultEnable());
+		mNumField.setEditable(mEditable);
 		mNumField.addFocusListener(new FocusListener() {
 
 
@@ -280,7 +283,10 @@ public abstract class GdAbstractConfigItemNumberComponent<TYPE extends Number,IN
 
 	@Override
 	public void setEditable(boolean pFlag) {
-		mNumField.setEditable(pFlag);
+		mEditable = pFlag;
+		if(mNumField != null) {
+			mNumField.setEditable(pFlag);
+		}
 	}
 
 	@Override

@@ -48,9 +48,8 @@ public class GdColorListModel extends AbstractListModel implements ComboBoxModel
 
 	@Override
 	public Object getSelectedItem() {
-		if(mSelectedRow == null) {
-			// With no selection this reports the first row. An empty list throws
-			// IndexOutOfBoundsException.
+		if(mSelectedRow == null && getSize() > 0) {
+			// With no selection this reports the first row, and an empty list reports none.
 			return getElementAt(0);
 		}
 		return mSelectedRow;
@@ -63,5 +62,7 @@ public class GdColorListModel extends AbstractListModel implements ComboBoxModel
 			return;
 		}
 		mSelectedRow = (GdColorListModelRow)pItem;
+		// 選択の変更をコンボボックスへ通知する
+		fireContentsChanged(this, -1, -1);
 	}
 }

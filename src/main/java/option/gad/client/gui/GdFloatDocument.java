@@ -14,8 +14,9 @@ public class GdFloatDocument extends GdNumberDocument<Float> {
 	@Override
 	protected Float checkInput(String str, int offset)throws BadLocationException  {
 
-		// Empty text counts as 0, so clearing the field is allowed.
-		if (StringUtil.isEmpty(str)) {
+		// Empty text, or only a leading sign or point, counts as 0, so clearing the field and starting
+		// a negative or fractional number are allowed.
+		if (StringUtil.isEmpty(str) || str.matches("-?\\.?")) {
 			return 0.0f;
 		}
 

@@ -35,9 +35,11 @@ public class GdJFloatTextField extends JTextField {
 	protected void init() {
 
 		this.setEditable(true);
-		// Replaces any document given to a constructor, dropping its initial text; from here on
+		// Replaces any document given to a constructor and sets its text again; from here on
 		// only text that parses as a float is accepted.
+		String text = this.getText();
 		this.setDocument(new GdFloatDocument());
+		this.setText(text);
 		this.setHorizontalAlignment(JTextField.RIGHT);
 	}
 }

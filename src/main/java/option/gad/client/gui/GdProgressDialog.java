@@ -11,6 +11,7 @@ import java.awt.Insets;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
@@ -136,8 +137,8 @@ public class GdProgressDialog<R> extends JDialog {
 			Object ret = null;
 			Exception execption = null;
 			try {
-				// Method.invoke wraps the task's exception in InvocationTargetException, and it is
-				// rethrown in that wrapper.
+				// Method.invoke wraps the task's exception in InvocationTargetException; the task's
+				// own exception is rethrown below.
 				ret = method.invoke(callable, args);
 			} catch (Exception e) {
 				execption = e;
@@ -153,7 +154,7 @@ public class GdProgressDialog<R> extends JDialog {
 				});
 			}
 			if (execption != null) {
-				throw execption;
+				throw execption instanceof InvocationTargetException ? execption.getCause() : execption;
 			}
 			return ret;
 		}

@@ -43,8 +43,7 @@ public class ImageUtil {
 	public static final AbstFile pixelToJPEGAbstFile(
 			int[] pixel, int width, int height) {
 		// Exceptions other than IOException propagate. On IOException the error is logged at info
-		// level and the same buffer is still returned, so the result is null only when the
-		// AbstFile constructor itself throws.
+		// level and null is returned instead of the partly written buffer.
 		AbstFile abstFile = null;
 		BufferedOutputStream bos = null;
 		try {
@@ -57,7 +56,7 @@ public class ImageUtil {
 			coder.encodePixels(pixel, width, height);
 		} catch (IOException e) {
 			mLog.info("", e);
-			return abstFile;
+			return null;
 		} finally {
 			// This runs on both the normal and the IOException path. The null check covers a
 			// failing AbstFile constructor, and the buffer is closed before the stream.
@@ -149,10 +148,9 @@ public class ImageUtil {
 		final float scaleH = (float) destH / img.getHeight();
 		final AffineTransform scaleTranceform = AffineTransform
 		.getScaleInstance(scaleW, scaleH);
-		// The output keeps the source image type. A source of TYPE_CUSTOM makes this constructor
-		// throw.
+		// The output keeps the source image type; a source of TYPE_CUSTOM gives TYPE_INT_ARGB.
 		final BufferedImage resizedImg = new BufferedImage(destW, destH, img
-				.getType());
+				.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : img.getType());
 		// Null hints make AffineTransformOp use nearest-neighbour interpolation.
 		final AffineTransformOp filter =
 			new AffineTransformOp(scaleTranceform, null);
@@ -189,8 +187,9 @@ public class ImageUtil {
 	public static BufferedImage resizeByAreaAveraging(BufferedImage img, int w,
 			int h) {
 		// The scaling itself is done by getScaledInstance with SCALE_AREA_AVERAGING. The result is
-		// then drawn unscaled into a new image of the source type.
-		BufferedImage resizeImage = new BufferedImage(w, h, img.getType());
+		// then drawn unscaled into a new image of the source type (TYPE_INT_ARGB for TYPE_CUSTOM).
+		BufferedImage resizeImage = new BufferedImage(w, h, img.getType() == BufferedImage.TYPE_CUSTOM
+				? BufferedImage.TYPE_INT_ARGB : img.getType());
 		final int scale = Image.SCALE_AREA_AVERAGING;
 		resizeImage.getGraphics().drawImage(img.getScaledInstance(w, h, scale),
 		    0, 0, w, h, null);

@@ -56,6 +56,22 @@ class GdComViewControlTest extends ProgramTest {
 	}
 
 	@Test
+	void scrollBarsCoverASheetBelowZero() {
+		GdComViewControl view = AlveLiaUtil.getCommand(GdComViewControl.class);
+		layer().getWorkSheet().setArea(0, -10000, 10000, 0);
+		mCanvas.mAbstCanvas.setViewCenter(5000, -5000);
+		mCanvas.updateViewControl();
+		// つまみはバーの長さのうち30ドット分
+		float range = view.mHor.getMaximum() - view.mHor.getMinimum();
+		assertEquals(30f / view.mHor.getWidth(), view.mHor.getVisibleAmount() / range, 0.0005f);
+		// 上へのスクロールは表示中心から500上がる
+		key(KeyEvent.VK_UP, 0);
+		assertEquals(-4500, mCanvas.mAbstCanvas.getViewPort().cy, 0.01f);
+		view.mVert.setValue(view.mVert.getMaximum());
+		assertEquals(-10000, mCanvas.mAbstCanvas.getViewPort().cy, 0.01f);
+	}
+
+	@Test
 	void fitsTheWorksheetWhenTheDrawingIsEmpty() {
 		mCanvas.setZoomAsScale(500);
 		key(KeyEvent.VK_HOME, 0);

@@ -2,6 +2,7 @@ package option.gad.client.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -178,5 +179,38 @@ class GdAbstractConfigDialogTest {
 		show(dialog, mFrame, d -> d.mOkButton.doClick());
 		assertEquals(List.of(3, RED, "左"), List.of(other.mCount, other.mColor, other.mSide));
 		dialog.dispose();
+	}
+
+	@Test
+	void partsKeepWhatIsSetBeforeTheyAreShown() {
+		// 表示前に編集不可にした項目は、表示しても編集できない
+		CountItem count = new CountItem();
+		ColorItem color = new ColorItem();
+		count.setEditable(false);
+		color.setEditable(false);
+		count.setVisible(true);
+		color.setVisible(true);
+		assertFalse(count.mNumField.isEditable() || color.mTypeComboBox.isEditable());
+
+		// 空の色モデルは選択なし、コードで選び直した色はコンボに伝わる
+		assertNull(new GdJColorListComboBox(new GdColorListModel()).getSelectedItem());
+		GdColorListModel model = new GdColorListModel(new GdColorListModelRow[] { RED, BLUE });
+		GdJColorListComboBox box = new GdJColorListComboBox(model);
+		List<Object> actions = new ArrayList<>();
+		box.addActionListener(e -> actions.add(box.getSelectedItem()));
+		model.setSelectedItem(BLUE);
+		assertEquals(List.of(BLUE), actions);
+
+		// 初めの文字は残り、負の数や小数は符号や小数点から打てる
+		GdJFloatTextField given = new GdJFloatTextField("12.5");
+		assertEquals("12.5", given.getText());
+		assertEquals(12.5f, ((GdFloatDocument) given.getDocument()).getValue());
+		GdJFloatTextField typed = new GdJFloatTextField();
+		for (String key : new String[] { "-", ".", "5" }) {
+			typed.setCaretPosition(typed.getDocument().getLength());
+			typed.replaceSelection(key);
+		}
+		assertEquals("-.5", typed.getText());
+		assertEquals(-0.5f, ((GdFloatDocument) typed.getDocument()).getValue());
 	}
 }

@@ -3,8 +3,13 @@ package option.gad.client.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.io.ByteArrayInputStream;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -40,5 +45,19 @@ class ImageUtilTest {
 		assertEquals(20, half.getWidth());
 		assertEquals(10, half.getHeight());
 		assertEquals(BufferedImage.TYPE_INT_RGB, ImageUtil.resizeByAreaAveraging(img, 50f).getType());
+
+		// 透明度付きのグレー(TYPE_CUSTOM)も同じ色のまま縮む
+		ComponentColorModel gray = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_GRAY), true, false,
+				Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
+		BufferedImage custom = new BufferedImage(gray, gray.createCompatibleWritableRaster(40, 20), false, null);
+		custom.getRaster().setPixel(0, 0, new int[] { 255, 255 });
+		custom.getRaster().setPixel(1, 0, new int[] { 255, 255 });
+		custom.getRaster().setPixel(0, 1, new int[] { 255, 255 });
+		custom.getRaster().setPixel(1, 1, new int[] { 255, 255 });
+		for (BufferedImage small : new BufferedImage[] { ImageUtil.resize(custom, 50f),
+				ImageUtil.resizeByAreaAveraging(custom, 50f) }) {
+			assertEquals(List.of(20, 10, 0xFFFFFFFF, 0), List.of(small.getWidth(), small.getHeight(), small.getRGB(0, 0),
+					small.getRGB(5, 5)));
+		}
 	}
 }
