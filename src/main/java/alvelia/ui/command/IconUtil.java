@@ -68,6 +68,7 @@ public abstract class IconUtil
 		
 		//マーク色を透明色に変更
 		Image img = it.changeClear(normal,width,height,0xFFFF0000);
+		banknormal = it.changeClear(banknormal,width,height,0xFFFF0000);
 		
 		//透過色を指定（一応）
 		ImageIcon m_icon =new ImageIcon(img);
@@ -210,10 +211,13 @@ public abstract class IconUtil
 		// found.
 		Component retb = createSplitImageButton(mainc,txt,listner,tips,imgSize);
 		if(retb==null){
-			// imgPush and imgActive are only checked for null. Only imgSize is loaded.
+			// 押下時、active時、使用不可時の画像はそれぞれのファイル名から読む
 			if(imgSize!=null&&imgPush!=null&&imgActive!=null){
 				Image normal = AlveliaResource.getImage(mainc.getApplication().getFileSystem(),imgSize,mainc.getApplication().getImageObserver());			
-				retb =  createImageButton(mainc,txt,tips,listner,false,AlveliaLookAndFeel.TOOLBAR_BACK_DEF_COLOR,AlveliaLookAndFeel.BUTTON_ACTIVE_COLOR,mainc.getTipsMessage(),normal,null,null,null);
+				Image push = AlveliaResource.getImage(mainc.getApplication().getFileSystem(),imgPush,mainc.getApplication().getImageObserver());
+				Image active = AlveliaResource.getImage(mainc.getApplication().getFileSystem(),imgActive,mainc.getApplication().getImageObserver());
+				Image bank = AlveliaResource.getImage(mainc.getApplication().getFileSystem(),imgBank,mainc.getApplication().getImageObserver());
+				retb =  createImageButton(mainc,txt,tips,listner,false,AlveliaLookAndFeel.TOOLBAR_BACK_DEF_COLOR,AlveliaLookAndFeel.BUTTON_ACTIVE_COLOR,mainc.getTipsMessage(),normal,push,active,bank);
 		 	}else{
 				retb =  createTextButton(mainc,txt,tips,listner,false,AlveliaLookAndFeel.BUTTON_NORMAL_COLOR,AlveliaLookAndFeel.BUTTON_ACTIVE_COLOR,mainc.getTipsMessage());
 		 	}

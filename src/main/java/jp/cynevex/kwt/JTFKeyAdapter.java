@@ -126,6 +126,7 @@ class JTFKeyAdapter {
     }
 
     public void inputInt(boolean nm) {
+        intMode = true;
         noMinus = nm;
 
         // 浮動小数点入力でも整数入力でも

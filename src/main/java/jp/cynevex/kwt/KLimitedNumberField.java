@@ -10,6 +10,7 @@ import java.awt.GridLayout;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
 
 import jp.cynevex.richui.AScrollBar;
 import jp.cynevex.richui.GButton;
@@ -128,7 +129,9 @@ public class KLimitedNumberField extends Panel implements ActionListener {
     private void stepBy(final double step) {
         final double input = field.getValue();
 
-        final double mod = (input % step + Math.abs(step)) % step;
+        // 小数の step でも余りが step 近くにならないよう十進で割る
+        final BigDecimal s = BigDecimal.valueOf(step);
+        final double mod = BigDecimal.valueOf(input).remainder(s).add(s.abs()).remainder(s).doubleValue();
         double x;
         if (step < 0) {
             if (mod != 0)
@@ -168,7 +171,7 @@ public class KLimitedNumberField extends Panel implements ActionListener {
     @Override
     public void setFocusable(boolean b) {
         super.setFocusable(b);
-        field.setFocusable(false);
+        field.setFocusable(b);
     }
 
     /**

@@ -61,6 +61,9 @@ class KLimitedNumberFieldTest {
 		type(t, '0');
 		assertEquals("50", t.getText());
 		assertEquals(List.of(50.0, 50.0), values);
+		// 貼り付けた小数は整数欄を離れられない
+		t.setText("2.5");
+		assertFalse(t.getInputVerifier().verify(t));
 	}
 
 	@Test
@@ -102,6 +105,12 @@ class KLimitedNumberFieldTest {
 		f.setValue(-3.5);
 		press(buttons.getComponent(0));
 		assertEquals(-2.5, f.getValue());
+
+		// 小数の step でも倍数から次の倍数へ進む
+		f.setOffset(0.1);
+		f.setValue(0.3);
+		press(buttons.getComponent(0));
+		assertEquals(0.4, f.getValue());
 	}
 
 	@Test

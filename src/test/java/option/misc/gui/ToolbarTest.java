@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import alvelia.ui.MainApplication;
 import alvelia.ui.MainComponent;
 import alvelia.ui.command.ICommandInfo;
+import alvelia.ui.command.IconUtil;
 import jp.cynevex.kwtex.DefToolbar;
 import option.misc.command.CommandUtil;
 
@@ -66,6 +68,19 @@ class ToolbarTest {
 		click(grid);
 		assertEquals(List.of("拡大"), pressed);
 		frame.dispose();
+	}
+
+	@Test
+	void imageButtonWithoutSplitImageShowsItsActiveImage() {
+		new MainComponent(new MainApplication(new String[0]));
+		Component b = IconUtil.createButton(MainComponent.getInstance(), "拡大", null, null, "none.gif", "icon_new.gif",
+				"icon_grid.gif", null);
+		IconUtil.setActive(b, true);
+		BufferedImage image = new BufferedImage(48, 24, BufferedImage.TYPE_INT_RGB);
+		b.setSize(48, 24);
+		b.paint(image.getGraphics());
+		// 白い active 時の画像が背景色の上に描かれる
+		assertEquals(Color.white.getRGB(), image.getRGB(24, 12));
 	}
 
 	@Test

@@ -74,21 +74,22 @@ public class SumLayout extends FlowLayout
 					if(colCount == 0 && d.width >= target.getParent().getSize().width-10)
 					{
 						w=Math.max(w, d.width);
-						mSize.height=mSize.height+d.height;
+						mSize.height=mSize.height+d.height+mVgap;
 						rowWidth=0;
 						rowHeight=0;
 						colCount=0;
 					}else
 					if(rowWidth + d.width < target.getParent().getSize().width-10)
 					{
-						rowWidth=rowWidth+d.width;
+						// layoutContainer と同じく、行内の部品の間に mHgap を入れる
+						rowWidth=rowWidth+mHgap+d.width;
 						rowHeight=Math.max(rowHeight, d.height);
 						colCount++;
 					}else
 					{
 						// row is full: close it and retry this component on a new row
 						w=Math.max(rowWidth, w);
-						mSize.height=mSize.height+rowHeight;
+						mSize.height=mSize.height+rowHeight+mVgap;
 						rowWidth=0;
 						rowHeight=0;
 						colCount=0;
@@ -99,7 +100,8 @@ public class SumLayout extends FlowLayout
 				}
 			}
 
-			if(rowHeight != 0) mSize.height+=rowHeight;
+			// 各行の上に mVgap が付く
+			if(rowHeight != 0) mSize.height+=rowHeight+mVgap;
 
 			mSize.width=w;
 			// Adds 30 pixels below the last row.

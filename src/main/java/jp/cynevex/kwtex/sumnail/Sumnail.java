@@ -242,6 +242,8 @@ public class Sumnail extends JPanel
 
 		if(img != null)
 		{
+			if(mOffG!=null)mOffG.dispose();
+			if(mOffI!=null)mOffI.flush();
 			mOffI=co.createImage(getImageW(), getImageH());
 			mOffG=mOffI.getGraphics();
 			mOffG.drawImage(img, 0, 0, null);

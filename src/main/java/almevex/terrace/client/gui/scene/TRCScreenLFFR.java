@@ -25,14 +25,13 @@ public class TRCScreenLFFR extends GdAbstractScreenSceneSet {
 
         // 左側の正面図はビューポートの左端を基準にする
         final double minu = fl.viewport.minu;
-        // The front-left bounds are widened by half a gap and the front-right view starts half a
-        // gap later. With minu 0, width 1000 and W_SPACE 200, fl spans 0..1100 and fr starts at
-        // 1200.
-        final double flRight = minu + fl.width + W_SPACE / 2;
+        // The front-right view starts a full gap after the front-left one. With minu 0, width 1000
+        // and W_SPACE 200, fl spans 0..1000 and fr starts at 1200.
+        final double flRight = minu + fl.width;
         fl.set(minu, h, flRight, h + fl.height);
         // The left side view ends a full W_SPACE to the left of minu.
         l.set(minu - W_SPACE - l.width, h, minu - W_SPACE, h + l.height);
-        final double frLeft = flRight + W_SPACE / 2;
+        final double frLeft = flRight + W_SPACE;
         final double frRight = frLeft + fr.width;
         fr.set(frLeft, h, frRight, h + fr.height);
         r.set(frRight + W_SPACE, h, frRight + W_SPACE + r.width, h + r.height);

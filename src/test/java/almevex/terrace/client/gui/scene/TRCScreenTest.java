@@ -55,11 +55,13 @@ class TRCScreenTest {
 		manager.setCurrentScreen(Type.LFFR);
 
 		GdAbstractScreenSceneSet screen = manager.getCurrentScreen();
+		// 再レイアウトしても各図は自分の幅のまま
+		screen.layout();
 		screen.layout();
 		screen.fitScreen(80);
 
 		assertArrayEquals(new double[] { -400, 0, -100, 500 }, bounds(set.mLeft.mScene));
-		assertArrayEquals(new double[] { 100, 0, 1200, 600 }, bounds(set.mFrontL.mScene));
+		assertArrayEquals(new double[] { 100, 0, 1100, 600 }, bounds(set.mFrontL.mScene));
 		assertArrayEquals(new double[] { 1300, 0, 2100, 600 }, bounds(set.mFrontR.mScene));
 		assertArrayEquals(new double[] { 2300, 0, 2600, 500 }, bounds(set.mRight.mScene));
 		// 幅3000の80% → 左右上下に300の余白
