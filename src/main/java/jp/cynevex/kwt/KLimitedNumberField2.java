@@ -135,7 +135,7 @@ public class KLimitedNumberField2 extends JPanel {
     @Override
     public void setFocusable(boolean b) {
         super.setFocusable(b);
-        numberField.setFocusable(false);
+        numberField.setFocusable(b);
     }
 
     /**
