@@ -136,11 +136,11 @@ public class GdRemarkComponent extends JPanel {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                int caret = mTxaRemark.getCaretPosition();
+                // The caret moves back by the number of tabs removed before it.
+                int caret = mTxaRemark.getText().substring(0, mTxaRemark.getCaretPosition())
+                        .replace("\t", "").length();
                 mTxaRemark.setText(newText);
-                // Moves the caret back by one, matching a single typed tab removed before the
-                // caret.
-                mTxaRemark.setCaretPosition((caret > 0 ? caret - 1 : 0));
+                mTxaRemark.setCaretPosition(caret);
             }
         });
     }

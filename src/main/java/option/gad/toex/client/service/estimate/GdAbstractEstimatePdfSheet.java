@@ -185,7 +185,7 @@ public abstract class GdAbstractEstimatePdfSheet<T extends Layer> extends GdAbst
 	 */
 	private int getColumnX(int xIndex) {
 		// Columns: 0 code, 1 name line 1, 2 name line 2, 3 quantity, 4 price, 5 amount.
-		return ROW_XS[xIndex];
+		return this.mRowXs[xIndex];
 	}
 
 	/**

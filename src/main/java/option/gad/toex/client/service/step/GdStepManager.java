@@ -251,16 +251,18 @@ public abstract class GdStepManager {
 					if(prev == null) return;
 					try {
 						logic.beforePrev(from, to);
-						current = prev;
 						logic.toPrev();
+						current = prev;
 						logic.afterPrev(from, to);
 					} catch (GdChangeStepException e) {
 						// A non-null state from GdChangeStepException replaces both the state set
-						// below and the final target.
+						// below and the final target, and the move jumps there with the layer.
 						GdStepState changed = e.getStepState();
 						if( changed != null ){
 							prev = changed;
 							to = changed;
+							current = changed;
+							( (GdToexLayer)AlveLiaUtil.getCurrentLayer() ).setStepState(changed);
 						}
 					}
 					// mState advances even when a hook threw GdChangeStepException, and the new
@@ -278,14 +280,16 @@ public abstract class GdStepManager {
 					if(next == null) return;
 					try {
 						logic.beforeNext(from, to);
-						current = next;
 						logic.toNext();
+						current = next;
 						logic.afterNext(from, to);
 					} catch (GdChangeStepException e) {
 						GdStepState changed = e.getStepState();
 						if( changed != null ){
 							next = changed;
 							to = changed;
+							current = changed;
+							( (GdToexLayer)AlveLiaUtil.getCurrentLayer() ).setStepState(changed);
 						}
 					}
 					setState(next);
@@ -335,9 +339,9 @@ public abstract class GdStepManager {
 		for(int i = 0, len = getSteps().length; i < len; i++){
 			GdStepState state = getSteps()[i].state;
 			
-			// Each button is selected only for the target step and enabled by its own step's
-			// logic, not the current one.
-			mStepBar.setState(state, to == state, getLogic(state).canTransit(state));
+			// Each button is selected only for the target step and enabled by its stored transition
+			// flag and its own step's logic, not the current one.
+			mStepBar.setState(state, to == state, mStepMap.get(state).transition && getLogic(state).canTransit(state));
 		}
 	}
 	

@@ -9,7 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
@@ -98,5 +100,16 @@ class GdEstimatePanelTest extends ProgramTest {
 		SwingUtilities.invokeAndWait(() -> {
 		});
 		assertEquals("abc", remark.mTxaRemark.getText());
+
+		// 末尾に貼り付けた複数のタブを除いても、カーソルは文末に残る
+		List<Throwable> thrown = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown.add(e));
+			remark.mTxaRemark.setText("ab");
+			remark.mTxaRemark.replaceSelection("\t\t");
+		});
+		SwingUtilities.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
+		assertEquals(List.of(), thrown);
+		assertEquals(2, remark.mTxaRemark.getCaretPosition());
 	}
 }

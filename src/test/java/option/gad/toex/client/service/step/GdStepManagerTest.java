@@ -56,9 +56,11 @@ class GdStepManagerTest extends ProgramTest {
 		assertTrue(message.getConstantMessage().startsWith("顧客情報："));
 	}
 
-	/** 工程の前処理で例外を投げ、遷移先を拒否するロジック */
+	/** 工程の前処理と移動で例外を投げ、遷移先を拒否するロジック */
 	static class TestLogic extends GdToexStepLogic {
 		RuntimeException mThrow;
+
+		GdTransitionException mStop;
 
 		GdStepState mRefused;
 
@@ -76,6 +78,14 @@ class GdStepManagerTest extends ProgramTest {
 			if (mThrow != null) {
 				throw mThrow;
 			}
+		}
+
+		@Override
+		public void toNext() {
+			if (mStop != null) {
+				throw mStop;
+			}
+			super.toNext();
 		}
 	}
 
@@ -97,8 +107,12 @@ class GdStepManagerTest extends ProgramTest {
 	void transitionRules() {
 		TestManager manager = new TestManager();
 		GdNavigationBar bar = manager.configNavigationBar();
+		// 画面に置かないバーも、ボタンを押せるように並べる
+		bar.setSize(bar.getPreferredSize());
+		bar.doLayout();
 		for (TestLogic logic : TestManager.LOGICS) {
 			logic.mThrow = null;
+			logic.mStop = null;
 			logic.mRefused = null;
 		}
 
@@ -113,12 +127,32 @@ class GdStepManagerTest extends ProgramTest {
 		assertSame(GdToexStepState.DRAWING, manager.getState());
 		assertSame(GdToexStepState.DRAWING, layer().getStepState());
 
+		// 工程を移す処理(toNext)で止まると、最後に着いた工程に留まる
+		TestManager.LOGICS[1].mThrow = null;
+		TestManager.LOGICS[1].mStop = new GdTransitionException();
+		manager.toStep(GdToexStepState.ESTIMATE);
+		assertSame(GdToexStepState.CUSTOMER, manager.getState());
+		assertTrue(button(bar, GdToexStepState.CUSTOMER).isActive());
+
+		// 移動と逆向きの工程へ変わっても、その工程へ移る
+		TestManager.LOGICS[1].mStop = null;
+		TestManager.LOGICS[1].mThrow = new GdChangeStepException(GdToexStepState.DRAWING);
+		manager.toStep(GdToexStepState.ESTIMATE);
+		assertSame(GdToexStepState.DRAWING, manager.getState());
+		assertSame(GdToexStepState.DRAWING, layer().getStepState());
+
 		// GdChangeStepExceptionで遷移先が変わる
 		TestManager.LOGICS[1].mThrow = null;
 		TestManager.LOGICS[0].mThrow = new GdChangeStepException(GdToexStepState.ESTIMATE);
 		manager.toStep(GdToexStepState.CUSTOMER);
 		assertSame(GdToexStepState.ESTIMATE, manager.getState());
 		assertTrue(button(bar, GdToexStepState.ESTIMATE).isActive());
+
+		// setTransitionで使えなくした工程のボタンは、工程を移っても使えないまま
+		manager.setTransition(GdToexStepState.ESTIMATE, false);
+		manager.toStep(GdToexStepState.CUSTOMER);
+		click((Component) button(bar, GdToexStepState.ESTIMATE));
+		assertSame(GdToexStepState.CUSTOMER, manager.getState());
 
 		// canTransitで拒否された工程のボタンは使えず、押しても遷移しない
 		TestManager.LOGICS[0].mRefused = GdToexStepState.CUSTOMER;
