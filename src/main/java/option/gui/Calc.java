@@ -40,11 +40,11 @@ class Calc {
     */
    public static float calc(Vector v) {
       Calc c1 = (Calc) v.elementAt(0);
-      Calc c2 = (Calc) v.elementAt(1);
 
       // A leading sign is a unary operator: minus negates the first number, while plus is simply
       // dropped.
       if (c1.isOperator) {
+         Calc c2 = (Calc) v.elementAt(1);
          if (c1.mode == 1) {
             c2.value *= -1;
          }

@@ -61,7 +61,7 @@ public class CornerBorder implements Border {
     // super
     @Override
     public boolean isBorderOpaque() {
-        return true;
+        return false;
     }
 
     // super
@@ -81,13 +81,13 @@ public class CornerBorder implements Border {
 
         // Program locals
         int x0 = x + 1;
-        int x1 = width - 1;
+        int x1 = x + width - 1;
         // Each corner is two rectangles forming an L; drawRect covers width+1 by height+1 pixels,
         // so with the defaults (1 and 6) each arm is 7 by 2 pixels.
         int xsmall = mLineWidth - 1;
         int xlarge = mCornerSize - 1;
         int y0 = y + 1;
-        int y1 = height - 1;
+        int y1 = y + height - 1;
         int ysmall = mLineWidth - 1;
         int ylarge = mCornerSize - 1;
 

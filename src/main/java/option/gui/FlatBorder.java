@@ -181,12 +181,12 @@ public class FlatBorder implements Border {
       // 上部色際塗り
       g2d.setColor(mTopColor);
       // A 3 pixel strip in the top color spans the full width; the body color is filled from y=3
-      // below it with height 21.
+      // below it with height 18, leaving the 2 pixel gap above the 23 pixel inset.
       g2d.fillRect(0, 0, back_right, mTopBarHeight);
 
       // 身体色べた塗り
       g2d.setColor(mBodyColor);
-      g2d.fillRect(0, mTopBarHeight, back_right, fullTitleHeight);
+      g2d.fillRect(0, mTopBarHeight, back_right, mBodyHeight);
 
       // フォントの設定
       g2d.setFont(mFont);

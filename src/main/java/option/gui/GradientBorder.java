@@ -248,8 +248,9 @@ public class GradientBorder implements Border {
         // 文字列の描画
         g2d.setFont(mFont);
         g2d.setColor(mFontColor);
-        // The title starts 16 pixels in, with its baseline at font height plus 1.
-        g2d.drawString(mTitle, 16, mFm.getHeight()+1);
+        // The title starts 16 pixels in, with its baseline at font height plus 1. A null title counts
+        // as empty.
+        g2d.drawString(mTitle == null ? "" : mTitle, 16, mFm.getHeight()+1);
 
         // 与えられたグラフィックリソースのパラメータを復元
         g2d.setTransform(org_at);

@@ -431,7 +431,9 @@ public class JOptionDialog extends JDialog implements ActionListener, KeyListene
 	public void showDialog() {
 		// 中央に表示
 		Dimension size = getSize();
-		Component parent = getParent();
+		// The frame given at construction, not getParent: a null frame leaves Swing's hidden shared
+		// owner as parent, which is never on screen.
+		Component parent = mFrame;
 		int x, y;
 		// Centers on the parent, or on the screen when there is none. Example: a parent of 800x600
 		// at (100,50) and a dialog of 300x150 give (350,275).

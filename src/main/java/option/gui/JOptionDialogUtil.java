@@ -140,7 +140,9 @@ public class JOptionDialogUtil {
 					return false;
 				}
 			}
+			return true;
 		}
-		return true;
+		// Any other message (a component, an image) is shown; only null counts as empty.
+		return message == null;
 	}
 }

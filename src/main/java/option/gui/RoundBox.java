@@ -11,6 +11,7 @@ import java.awt.Insets;
 import java.awt.Panel;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.Shape;
 import java.awt.geom.Arc2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
@@ -204,6 +205,7 @@ public class RoundBox extends Panel {
 		Rectangle rect = gp.getBounds();
 
 		// クリップ領域をタイトルバーの範囲に設定
+		Shape clip = g2d.getClip();
 		g2d.clip(gp);
 
 		// タイトルの塗りつぶし
@@ -227,7 +229,8 @@ public class RoundBox extends Panel {
 		// The title is drawn before super.paint, so child components paint over it.
 		g2d.drawString(mTitle, 16, mFm.getHeight() + 1);
 
-
+		// The clip is set back from the title bar, so children below it are drawn too.
+		g2d.setClip(clip);
 		// 中身のコンポーネントの描画
 		super.paint(g);
 	}

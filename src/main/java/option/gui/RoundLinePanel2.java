@@ -39,9 +39,9 @@ public class RoundLinePanel2 extends RoundLinePanel {
 	 */
 	public RoundLinePanel2() {
 		// super() has already set these; line width 0 gives BasicStroke(0), the thinnest line. The
-		// shadow widths are not set here, so setShadowidth must be called before getInsets or
-		// painting, which both read them.
+		// shadow widths start at 0, no shadow, until setShadowidth is called.
 		setInsets(7, 12, 7, 12);
+		setShadowidth(0, 0, 0, 0);
 		setLineWidth(0);
 		setRadius(8);
 		setLineColor(Color.gray);

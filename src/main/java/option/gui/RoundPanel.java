@@ -72,9 +72,9 @@ public class RoundPanel extends Panel {
 	 * @param layout マネージャ
 	 */
 	public RoundPanel(LayoutManager layout) {
-		// This constructor sets no insets or colours, so setInsets and setColor must be called
-		// before layout or painting.
+		// This constructor sets no colours; the insets are 0 until setInsets is called.
 		super(layout);
+		setInsets(0, 0, 0, 0);
 	}
 
 	/**
@@ -173,6 +173,7 @@ public class RoundPanel extends Panel {
 
 		// 実際のグラフィックに転送
 		g.drawImage(mBuffer, 0, 0, this);
+		mBufferGraphics.dispose();
 
 		// 子孫コンポーネント描画
 		super.paint(g);

@@ -89,11 +89,12 @@ public class SubFlatBorder implements Border {
 		mTitle = title;
 		// 文字はMSPゴシック
 		setFont(new Font("ＭＳ　Ｐゴシック", Font.BOLD, size));
+		// setInsets adds the side bar width, so it is set first.
+		mBarWidth = 5;
 		// デフォルトの色設定
 		setInsets(25, 3, 5, 0);
 		setFontColor(new Color(0x404040));
 		setTitleColor(new Color(0x404040), new Color(0xC2BFBB));
-		mBarWidth = 5;
 	}
 
 	/**

@@ -7,15 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import alvelia.ui.MainApplication;
+import alvelia.ui.MainComponent;
 import option.gad.client.util.SwingUtil;
 import option.misc.gui.DialogUtil;
 
@@ -80,5 +84,18 @@ public class JOptionDialogTest {
 		assertEquals("上書き", shown.get(0).getText());
 		assertEquals("　いいえ　", shown.get(1).getText());
 		assertEquals(2, shown.size());
+	}
+
+	@Test
+	void componentMessageShowsWithoutAFrame() {
+		new MainComponent(new MainApplication(new String[0]));
+		JLabel message = new JLabel("部品のメッセージ");
+		List<Boolean> shown = new ArrayList<>();
+		whenShown(d -> {
+			shown.add(SwingUtilities.isDescendingFrom(message, d));
+			SwingUtil.findManyComponent(d, JButton.class).get(0).doClick();
+		});
+		JOptionDialogUtil.showMessageDialog("情報", message);
+		assertEquals(List.of(true), shown);
 	}
 }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.TextField;
 import java.awt.event.KeyEvent;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,6 +46,8 @@ class NumInputterTest {
 		assertEquals(2f, ExpressionParser.parseFloat("8/2/2"));
 		assertEquals(-6f, ExpressionParser.parseFloat("-2*3"));
 		assertEquals(0f, ExpressionParser.parseFloat("5/0"));
+		// 数値ひとつだけの計算
+		assertEquals(7f, Calc.calc(new Vector<>(List.of(new Calc(false, 7f)))));
 	}
 
 	@Test

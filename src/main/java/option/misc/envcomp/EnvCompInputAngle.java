@@ -48,7 +48,7 @@ public class EnvCompInputAngle extends EnvComp implements AdjustmentListener {
 		// AWT Scrollbar values can only reach maximum minus the visible amount, so the maximum is
 		// ed + 5 to let the thumb reach ed. Example: 0 to 360 gives maximum 365 and values 0 to
 		// 360.
-		scrollbar = new Scrollbar(Scrollbar.HORIZONTAL, 0, 5, st, ed + 5);
+		scrollbar = new Scrollbar(Scrollbar.HORIZONTAL, (int) Math.round(org_angl), 5, st, ed + 5);
 		scrollbar.setBlockIncrement(5);
 		scrollbar.setUnitIncrement(5);
 		scrollbar.addAdjustmentListener(this);

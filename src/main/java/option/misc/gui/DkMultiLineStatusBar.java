@@ -42,7 +42,7 @@ public class DkMultiLineStatusBar extends JPanel implements DkTipMessage {
     }
 
     public DkMultiLineStatusBar(Color cback, Color cstr, int mline, int tsize) {
-        setForeground(cback);
+        setBackground(cback);
         mTextSize = tsize;
         setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         mFont = KFont.getFont("MS UI Gothic", KFont.PLAIN, mTextSize);
@@ -60,6 +60,7 @@ public class DkMultiLineStatusBar extends JPanel implements DkTipMessage {
             // A non-empty text gives each row a text height.
             mMain[i] = new JLabel(" ");
             mMain[i].setFont(mFont.getFontObject());
+            mMain[i].setForeground(cstr);
             add(mMain[i], c);
             c.gridy++;
         }
@@ -117,6 +118,7 @@ public class DkMultiLineStatusBar extends JPanel implements DkTipMessage {
         if (msg.length() == 0) {
             for (int j = 0; j < mMain.length; j++) {
                 mMain[j].setText("  ");
+                mMain[j].setToolTipText(null);
             }
         } else {
             AttributedString string = new AttributedString(msg);

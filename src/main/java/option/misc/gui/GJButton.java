@@ -69,6 +69,7 @@ public class GJButton extends JButton implements FocusListener, MouseListener
 			Container fc, TipsMessage tipsMsg, int useShadow, Shape containsArea)
 	{
 		this(title, normalImage, activeImage, disabledImage, rolloverImage, normalBackground, activeBackColor, fc, tipsMsg, useShadow);
+		setContaintsArea(containsArea);
 	}
 
 	public GJButton(String title, Image normalImage, Image activeImage, Image disabledImage, Image rolloverImage, Color normalBackground, Color activeBackColor,
@@ -117,9 +118,11 @@ public class GJButton extends JButton implements FocusListener, MouseListener
 
 		this.setIcon(new ImageIcon(this.normalImage));
 		this.setDisabledIcon(new ImageIcon(this.disabledImage));
-		this.setRolloverIcon(new ImageIcon(this.rolloverImage));
-		this.setRolloverSelectedIcon(new ImageIcon(this.rolloverImage));
-		this.setPressedIcon(new ImageIcon(this.rolloverImage));
+		// The rollover image is optional; without it the button keeps its icon on rollover and press.
+		ImageIcon rolloverIcon = (this.rolloverImage != null ? new ImageIcon(this.rolloverImage) : null);
+		this.setRolloverIcon(rolloverIcon);
+		this.setRolloverSelectedIcon(rolloverIcon);
+		this.setPressedIcon(rolloverIcon);
 		this.setSelectedIcon(new ImageIcon(this.activeImage));
 
 

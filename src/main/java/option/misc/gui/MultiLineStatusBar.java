@@ -7,6 +7,8 @@ import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.font.LineBreakMeasurer;
 import java.text.AttributedString;
 
@@ -65,6 +67,7 @@ public class MultiLineStatusBar extends JPanel
   public MultiLineStatusBar(Color c, Color b, int line, int font_size) {
     mTextSize = font_size;
     setForeground(c);
+    setBackground(b);
     setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     mFont = KFont.getFont("Dialog", KFont.PLAIN, mTextSize);
 
@@ -81,10 +84,18 @@ public class MultiLineStatusBar extends JPanel
     for (int i = 0; i < line; i++) {
       mMain[i] = new JLabel("");
       mMain[i].setFont(mFont.getFontObject());
+      mMain[i].setForeground(c);
       add(mMain[i], gbc);
       // Each label gets its own grid row; equal weights split the height evenly between rows.
       gbc.gridy++;
     }
+
+    // Line breaks depend on the label width, so the text is re-wrapped on every resize.
+    addComponentListener(new ComponentAdapter() {
+      public void componentResized(ComponentEvent e) {
+        update();
+      }
+    });
   }
 
   /**
@@ -138,12 +149,16 @@ public class MultiLineStatusBar extends JPanel
       for (int i = 0; i < mMain.length; i++) {
         // Two spaces instead of an empty string keep each row's text height.
         mMain[i].setText("  ");
+        mMain[i].setToolTipText(null);
       }
     } else {
       AttributedString as = new AttributedString(new_trim_str);
 
-      // Needs the panel to be displayable, since getGraphics returns null before that.
+      // getGraphics returns null while the panel is not displayable. The labels keep their old
+      // text until a later resize calls update.
       Graphics2D g = (Graphics2D)getGraphics();
+      if (g == null)
+        return;
       LineBreakMeasurer lm = new LineBreakMeasurer(as.getIterator(), g.getFontRenderContext());
 
       int startpos = 0;

@@ -159,6 +159,7 @@ public class StatusBar2 extends Panel implements DkTipMessage {
 
     // バッファとなるイメージを画面上に描画
     g.drawImage(bufferImage, 0, 0, this);
+    bufferGraphics.dispose();
 
   }
 

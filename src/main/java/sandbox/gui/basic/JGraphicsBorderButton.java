@@ -203,13 +203,13 @@ public class JGraphicsBorderButton
   }
 
   /**
-   * For a 32x32 image with defaults the area is 32+2+3*2 = 40 wide and 32+2+2*2 = 38 high;
+   * For a 32x32 image with defaults the area is 32+2*2+3*2 = 42 wide and 32+2*2+2*2 = 40 high;
    * drawRect then covers one pixel more each way.
    */
   private void drawBorder(Graphics g,int x,int y,int width,int height){
     /** with gap expand a border round use to decide border's area. */
-    int newWidth = width + borderWidth + hgap * 2,
-        newHeight= height + borderWidth + vgap * 2;
+    int newWidth = width + borderWidth * 2 + hgap * 2,
+        newHeight= height + borderWidth * 2 + vgap * 2;
     /** get a graphics(draw) current color value. */
     Color oldColor = g.getColor();
     /** first we draw a shadow then we draw button area. */

@@ -27,7 +27,7 @@ public class JImageIcon
    */
   private Image image;
   /**
-   * Created on the first disable and reused on later ones.
+   * Created on the first disable and reused on later ones; setImage makes it anew.
    */
   private Image disabledImage;
   /**
@@ -119,6 +119,7 @@ public class JImageIcon
       return;
     image = image1;
     waitForImage(this,image);
+    disabledImage = mIsEnabled ? null : getImageChangedAlpha(image,128,this);
     /** call method to repaint component by image object. */
     repaint();
   }

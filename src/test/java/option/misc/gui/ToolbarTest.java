@@ -1,7 +1,9 @@
 package option.misc.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Button;
 import java.awt.Color;
@@ -9,8 +11,12 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Ellipse2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -81,7 +87,17 @@ class ToolbarTest {
 	}
 
 	@Test
-	void statusBarShowsItsText() {
+	void imageButtonWithoutRolloverHitsByItsShape() {
+		BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB);
+		GJButton button = new GJButton("丸", image, null, null, null, Color.white, Color.gray, null, null, 0,
+				new Ellipse2D.Float(0, 0, 20, 20));
+		button.setBounds(0, 0, 20, 20);
+		assertTrue(button.contains(10, 10));
+		assertFalse(button.contains(1, 1));
+	}
+
+	@Test
+	void statusBarShowsItsText() throws Exception {
 		MouseStatusBar bar = new MouseStatusBar(Color.black, Color.lightGray);
 		bar.setNullMessage("待機中");
 		assertEquals("待機中", bar.mMain.getText());
@@ -89,5 +105,19 @@ class ToolbarTest {
 		bar.setCurrentPoint(1234.5, 0);
 		assertEquals("位置を指定してください", bar.mMain.getText());
 		assertEquals("[1,234.500,0.000]", bar.mSub.getText());
+
+		// 表示前に設定したメッセージは表示されたときに出る
+		MultiLineStatusBar lines = new MultiLineStatusBar(Color.black, Color.lightGray);
+		lines.setNullMessage("待機中");
+		Frame frame = new Frame();
+		frame.add(lines);
+		frame.setSize(400, 100);
+		String[] shown = new String[1];
+		SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+		SwingUtilities.invokeAndWait(() -> {
+			shown[0] = lines.mMain[0].getText();
+			frame.dispose();
+		});
+		assertEquals("待機中", shown[0]);
 	}
 }

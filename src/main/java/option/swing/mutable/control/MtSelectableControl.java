@@ -1,6 +1,7 @@
 package option.swing.mutable.control;
 
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.JComponent;
 
@@ -34,12 +35,12 @@ public abstract class MtSelectableControl<CMP extends JComponent, ELM, EVAL, EIT
 	
 	
 	/**
-	 * Compares values with equals, so the first match wins. Items that are null are skipped, and
-	 * the result is null when nothing matches.
+	 * Compares values with Objects.equals, so the first match wins and a null value matches null.
+	 * Items that are null are skipped, and the result is null when nothing matches.
 	 */
 	protected ELM getElement(EVAL value) {
 		for (Tuple<EITM, ELM> element : elements) {
-			if (element.value1 != null && getValue(element.value1).equals(value)) {
+			if (element.value1 != null && Objects.equals(getValue(element.value1), value)) {
 				return element.value2;
 			}
 		}

@@ -21,10 +21,10 @@ import option.swing.mutable.item.MtItem;
 class MtControlTest {
 
 	/** 設定値を持ち、変更を記録するコンボ */
-	private static MtComboboxControl<Integer> combo(int[] config, List<Integer> changes, int... values) {
+	private static MtComboboxControl<Integer> combo(int[] config, List<Integer> changes, Integer... values) {
 		return new MtComboboxControl<Integer>(new JComboBox<Object>()) {
 			protected void configItems(List<MtItem<Integer>> items) {
-				for (int v : values) {
+				for (Integer v : values) {
 					items.add(new MtItem<Integer>("item" + v, v));
 				}
 			}
@@ -39,7 +39,7 @@ class MtControlTest {
 			}
 
 			protected boolean isAvailable(Integer value) {
-				return value != 4;
+				return !Integer.valueOf(4).equals(value);
 			}
 		};
 	}
@@ -66,6 +66,8 @@ class MtControlTest {
 		assertEquals(2, combo(config, new ArrayList<>(), 1, 2, 4).component.getItemCount());
 		// 選べる項目が1つ以下なら無効
 		assertFalse(combo(config, new ArrayList<>(), 1).component.isEnabled());
+		// 値のない項目があっても設定値の項目を選ぶ
+		assertEquals("item1", combo(config, new ArrayList<>(), null, 1).component.getSelectedItem());
 	}
 
 	@Test
