@@ -47,7 +47,7 @@ public class PDFMonochromeRichGraphics extends PdfRichGraphicsAdapter {
         // The caller's color is saved first and restored afterward, so black applies to this text
         // only.
         Color c = mGraphics.getColor();
-        super.setColor(Color.BLACK);
+        if (monochrome) super.setColor(Color.BLACK);
         super.drawText(s, x, y, anc, attr, width, adjust);
         mGraphics.setColor(c);
     }
@@ -56,14 +56,18 @@ public class PDFMonochromeRichGraphics extends PdfRichGraphicsAdapter {
      * Fillの場合、塗りつぶし色がアルファ値未満はDrawを行う。
      */
     public void fillPath(KLineType type) {
+        if (!monochrome) {
+            super.fillPath(type);
+            return;
+        }
         Color c = mGraphics.getColor();
         super.setColor(Color.WHITE);
-        // The path is filled only when alpha reaches the threshold; below it, the outline is
-        // stroked instead. Both are done in white, and the original color is restored afterward.
+        // The path is filled in white only when alpha reaches the threshold; below it, the outline
+        // is stroked in black instead. The original color is restored afterward.
         if( c.getAlpha() >= alphaThreshold )
             super.fillPath(type);
         else {
-            super.drawPath(type);
+            drawPath(type);
         }
         mGraphics.setColor(c);
     }
@@ -73,7 +77,7 @@ public class PDFMonochromeRichGraphics extends PdfRichGraphicsAdapter {
      */
     public void drawPath(KLineType type) {
         Color c = mGraphics.getColor();
-        super.setColor(Color.BLACK);
+        if (monochrome) super.setColor(Color.BLACK);
         super.drawPath(type);
         mGraphics.setColor(c);
     }

@@ -116,8 +116,8 @@ public class PdfCommand {
      * ページサイズ名称リスト
      */
     private static final String[] PAGE_SIZE_NAMES =  {
-        "A1", "A2", "A3", "A4", "A5", "A6",
-        "B1", "B2", "B3", "B4", "B5", "B6"};
+        "A1", "A2", "A3", "A4", "A5", "A6", "A7", "A8", "A9", "A10",
+        "B1", "B2", "B3", "B4", "B5", "B6", "B7", "B8", "B9", "B10"};
 
     /**
      * ページサイズ（単位：ミリメートル）
@@ -308,11 +308,10 @@ public class PdfCommand {
         mPdfGraphics = new PdfCommandGraphics(this);
 
         // Order matters: startFile requires an open PDF. The page then starts as A4 portrait at 72
-        // dpi with 8 viewport slots. User coordinates are not set here; setPageInfo or endPage
-        // sets them.
+        // dpi with 8 viewport slots, and user coordinates equal to the page size.
         this.open();
         this.startFile(fileName);
-        this.setPageInfomation(PdfCommand.A4, PdfCommand.PORTRAIT, 72);
+        this.setPageInfo(PdfCommand.A4, PdfCommand.PORTRAIT, 72);
         this.createViewport(8);
         count = 0;
     }
@@ -667,9 +666,9 @@ public class PdfCommand {
     }
 
     protected  float userYToViewY(float y){
-      // TOP_TO_BOTTOM mirrors y about userMaxY. With user range 0..297, y = 0 maps to view 1.0,
-      // the top of the viewport.
-      if( getUserCoordinateDirectionY() == TOP_TO_BOTTOM ) y = userMaxY - y;
+      // TOP_TO_BOTTOM mirrors y within userMinY..userMaxY. With user range 0..297, y = 0 maps to
+      // view 1.0, the top of the viewport.
+      if( getUserCoordinateDirectionY() == TOP_TO_BOTTOM ) y = userMaxY + userMinY - y;
       float rate_uy = (y -userMinY )/(userMaxY -userMinY );
       return rate_uy*(viewportY1[currentViewport]-viewportY0[currentViewport])+viewportY0[currentViewport];
     }

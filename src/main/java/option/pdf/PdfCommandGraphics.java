@@ -349,10 +349,10 @@ public class PdfCommandGraphics extends Graphics {
         int[] pixels;
         // The corners may be given in either order. The minimum of each pair is the start, and the
         // absolute difference is the size.
-        int pixelWidth = Math.abs(dx2 - dx1);
-        int pixelHeight = Math.abs(dy2 - dy1);
-        int startX = (dx1 < dx2) ? dx1 : dx2;
-        int startY = (dy1 < dy2) ? dy1 : dy2;
+        int pixelWidth = Math.abs(sx2 - sx1);
+        int pixelHeight = Math.abs(sy2 - sy1);
+        int startX = (sx1 < sx2) ? sx1 : sx2;
+        int startY = (sy1 < sy2) ? sy1 : sy2;
         pixels = new int[pixelWidth * pixelHeight];
         grabber = new PixelGrabber(img, startX, startY, pixelWidth, pixelHeight, pixels, 0, pixelWidth);
         try {
@@ -366,12 +366,12 @@ public class PdfCommandGraphics extends Graphics {
             return false;
         }
         return drawPixels(
-            pixels, (sx1 < sx2 ? sx1 : sx2), (sy1 < sy2 ? sy1 : sy2), pixelWidth, pixelHeight, Math.abs(sx2 - sx1),
-            Math.abs(sy2 - sy1), 30.0F);
+            pixels, (dx1 < dx2 ? dx1 : dx2), (dy1 < dy2 ? dy1 : dy2), pixelWidth, pixelHeight, Math.abs(dx2 - dx1),
+            Math.abs(dy2 - dy1), 0.0F);
     }
 
     public boolean drawImage(Image img, float x, float y, float width, float height, ImageObserver observer) {
-        if (img == null || observer == null) {
+        if (img == null) {
             return false;
         }
         // The image must already report its size. A width or height of -1 would make the pixel
@@ -406,7 +406,7 @@ public class PdfCommandGraphics extends Graphics {
     }
 
     public boolean drawImage(Image img, float x, float y, ImageObserver observer) {
-        if (img == null || observer == null) {
+        if (img == null) {
             return false;
         }
         int width = img.getWidth(observer);

@@ -157,6 +157,7 @@ public class PdfRichGraphics implements IRichGraphics{
   public void drawPolyLine(KCollection plst, KLineType type){
     setLineType(type);
     copyPoints(plst);
+    mGraphics.drawPolyline(xPoints,yPoints,plst.size());
   }
 
   public void drawImage(java.awt.Image img, String name, float sx, float sy, float ex, float ey){

@@ -122,7 +122,7 @@ public class PdfRichGraphicsAdapter implements IRichGraphics{
 			a1 = 0;
 			a2 = 360;
 		}
-		mGraphics.drawArc(x - ry, y + rx, ry * 2, rx * 2, a1, a2, fill);
+		mGraphics.drawArc(x - rx, y + ry, rx * 2, ry * 2, a1, a2, fill);
 	}
 
 	
@@ -444,15 +444,20 @@ public class PdfRichGraphicsAdapter implements IRichGraphics{
 		
 		for(int i = 0; i < sp.size(); i++){
 			K2DPathFigureLine current = (K2DPathFigureLine)sp.elementAt(i);
-			K2DPathFigureLine next = (K2DPathFigureLine)sp.elementAt(i + 1);
+			boolean last = (i == sp.size() - 1);
+			K2DPathFigureLine next = (K2DPathFigureLine)sp.elementAt(last ? i - 1 : i + 1);
 			
 			boolean reverse = false;
 			
 			// If the current figure's first point touches the next figure, it is walked from its
-			// second point to its first.
+			// second point to its first. The last figure is matched against the one before it, so
+			// there the touching first point means it is walked forward.
 			if(RichGraphicsUtil.isSame2D(current.getX1(), current.getY1(), next.getX1(), next.getY1())
 			|| RichGraphicsUtil.isSame2D(current.getX1(), current.getY1(), next.getX2(), next.getY2())){
 				reverse = true;
+			}
+			if(last){
+				reverse = !reverse;
 			}
 			
 			if(current instanceof K2DPathFigureArc){
@@ -612,6 +617,7 @@ public class PdfRichGraphicsAdapter implements IRichGraphics{
 	}
 	
 	public void shadePath(KLineType lt, float nx, float ny, float ddx, float ddy, Color col1, Color col2, boolean ar){
+		setLineType(lt);
 
 		NumberFormat df = new DecimalFormat("000");
 		NumberFormat pf = new DecimalFormat("00.00");

@@ -45,12 +45,14 @@ public abstract class GdAbstractPdfCreator {
 		// are undone afterwards, by layer name.
 		final Layer svLayer = AlveLiaUtil.getCurrentLayer();
 
-		// If executeMain throws, neither the layer restore nor end() runs.
-		executeMain();
+		// The layer restore and end() run even if executeMain throws.
+		try {
+			executeMain();
+		} finally {
+			prj.setCurrentLayer(svLayer.getName());
 
-		prj.setCurrentLayer(svLayer.getName());
-
-		mPdfCommand.end();
+			mPdfCommand.end();
+		}
 	}
 
 	/**

@@ -55,10 +55,13 @@ public abstract class GdAbstractPdfPage<T extends Layer> {
 			throw new IllegalStateException("PdfCommand is null.");
 		}
 		initialize();
-		setUp();
-		drawPage();
-		tearDown();
-		dispose();
+		try {
+			setUp();
+			drawPage();
+			tearDown();
+		} finally {
+			dispose();
+		}
 	}
 
 	private void initialize() {

@@ -94,11 +94,12 @@ public class GdPdfUtil {
 		}
 
 		// The last line is cut only when its overflow index is at least its limit. The cut keeps
-		// fromFirstIndex - 3 characters and appends a three-character marker.
+		// fromFirstIndex - 3 characters, or none when that is below 0, and appends a three-character
+		// marker.
 		if (fromFirstIndex < lastLimited[fromFirstLimit].length()
 				&& fromFirstIndex >= inLimit[fromFirstLimit]) {
 			lastLimited[fromFirstLimit] = lastLimited[fromFirstLimit].substring(0,
-					fromFirstIndex - 3) + "\u30fb\u30fb\u30fb";
+					Math.max(0, fromFirstIndex - 3)) + "\u30fb\u30fb\u30fb";
 		}
 
 		return lastLimited;

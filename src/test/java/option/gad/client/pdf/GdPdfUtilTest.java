@@ -29,5 +29,7 @@ class GdPdfUtilTest {
 		// 最終行の溢れは切り詰めて省略記号を付け、制限の数を超える行は捨てる
 		assertArrayEquals(new String[] { "全\u30fb\u30fb\u30fb" },
 				GdPdfUtil.shortenStrings(new String[] { "全全全全全", "extra" }, "", new int[] { 4 }));
+		// 制限が 3 未満なら省略記号だけが残る
+		assertArrayEquals(new String[] { "\u30fb\u30fb\u30fb" }, GdPdfUtil.shortenStrings("abc", "", new int[] { 1 }));
 	}
 }
