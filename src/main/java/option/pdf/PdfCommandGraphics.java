@@ -253,7 +253,7 @@ public class PdfCommandGraphics extends Graphics {
         // Under user Y direction 1 the box still starts at y but extends toward smaller y, so the
         // centre becomes y - height/2. For example, y 100 and height 40 give a centre y of 80,
         // against 120 under direction 0.
-        if (command.getUserCoordinateDirectionY() == 1) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.BOTTOM_TO_TOP) {
             y = y - height;
         }
         // The arc is sent as centre point, radii, start angle, arc angle, colour, fill flag, line
@@ -478,7 +478,7 @@ public class PdfCommandGraphics extends Graphics {
         // along user Y, following the same direction rule as appendRect.
         float y1 = yd;
         float y2 = yd;
-        if (command.getUserCoordinateDirectionY() == 0) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 += height;
         } else {
             y2 -= height;
@@ -518,7 +518,7 @@ public class PdfCommandGraphics extends Graphics {
         sb.append(SEPARATOR_GRAPHICS);
         float y1 = yd;
         float y2 = yd;
-        if (command.getUserCoordinateDirectionY() == 0) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 += height;
         } else {
             y2 -= height;
@@ -762,7 +762,7 @@ public class PdfCommandGraphics extends Graphics {
         float y2 = y;
         // The second corner lies height away from y, in the direction of increasing user Y. For
         // example, y 50 and height 20 give y2 70 under direction 0 and 30 under direction 1.
-        if (command.getUserCoordinateDirectionY() == 0) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 += height;
         } else {
             y2 -= height;
@@ -790,7 +790,7 @@ public class PdfCommandGraphics extends Graphics {
         // These offsets follow the same Y-direction rule as appendRect and drawArc. Under
         // direction 0, y5 is the top edge of the two lower corner arcs, and y2 to y3 is the span
         // of the straight vertical edges.
-        if (command.getUserCoordinateDirectionY() == 0) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 = y + arcHeight / 2.0F;
             y3 = y + height - arcHeight / 2.0F;
             y1 = y;

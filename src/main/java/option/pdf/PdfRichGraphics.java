@@ -182,7 +182,7 @@ public class PdfRichGraphics implements IRichGraphics{
     // The width is measured with the same font settings passed to setFont.
     mGraphics.setFont(anc,opt,h);
     KFont f = KFont.getFont(anc,opt,h);
-    mGraphics.drawString(str,x,y,false,0,f.stringWidthf(str),"spaceX");
+    mGraphics.drawString(str,x,y,false,0,f.stringWidthf(str),PdfCommandGraphics.SPACE_FOR_PITCH);
   }
 
   public void drawShadePolygon(Vector polygons, float x, float y, float w, float h, Color start, Color end){

@@ -190,7 +190,7 @@ public class PdfRichGraphicsAdapter implements IRichGraphics{
 		
 		KFont kf = KFont.getFont(fontName, fontStyle, fontSize);
 			//-- pdf 内部の文字スペースを stringWidthf で計算される数値に変更する
-		mGraphics.drawString(text, x, y, false, -deg, kf.stringWidthf(text), "spaceX");
+		mGraphics.drawString(text, x, y, false, -deg, kf.stringWidthf(text), PdfCommandGraphics.SPACE_FOR_PITCH);
 		return;
 	}
 	

@@ -25,12 +25,12 @@ public abstract class GdAbstractPdfPage<T extends Layer> {
 	/**
 	 * PDFの寸法を指定します。
 	 */
-	protected int mPdfSize = 3;
+	protected int mPdfSize = PdfCommand.A4;
 
 	/**
 	 * PDFの印刷方向を指定します。
 	 */
-	protected int mPdfDirection = 0;
+	protected int mPdfDirection = PdfCommand.PORTRAIT;
 
 	/**
 	 * PDFのフォーマット名を指定します。
