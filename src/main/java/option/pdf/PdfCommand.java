@@ -415,7 +415,7 @@ public class PdfCommand {
         // pageIndex restarts at 0 for each file.
         this.fileName = fileName;
         this.output.writeStringToBufferln(
-                new String("filestart," + this.fileName));
+                "filestart," + this.fileName);
         this.pageIndex = 0;
         this.fileOpened = true;
     }
@@ -427,7 +427,7 @@ public class PdfCommand {
         if (!this.fileOpened) return;
 
         this.output.writeStringToBufferln(
-                new String("fileend," + this.fileName));
+                "fileend," + this.fileName);
         this.fileOpened = false;
     }
 
@@ -477,7 +477,7 @@ public class PdfCommand {
 
         // Writes the current index, then increments it for the next page.
         this.output.writeStringToBufferln(
-                new String("pageend," + this.pageIndex++));
+                "pageend," + this.pageIndex++);
         this.pageOpened = false;
 
         // Each new page starts with only the full-page viewport, and user coordinates equal to the
@@ -707,7 +707,7 @@ public class PdfCommand {
         // Images are stored in the table by key, outside the text stream. The key uses the current
         // index, which is then incremented.
         this.dataTable.put(
-                new String("im" + imageIndex++),
+                "im" + imageIndex++,
                 imgData);
         
     }
@@ -723,7 +723,7 @@ public class PdfCommand {
             throw new InternalError("graphics is not ready");
 
         this.dataTable.put(
-                new String("im" + imageIndex++),
+                "im" + imageIndex++,
                 imgData);
         
     }

@@ -378,8 +378,7 @@ public class PdfCommandGraphics extends Graphics {
         // array size negative when the pixels are grabbed.
         int imageWidth = img.getWidth(observer);
         int imageHeight = img.getHeight(observer);
-        boolean result = drawGrabbedImage(img, x, y, imageWidth, imageHeight, width, height, 0.0F);
-        return result;
+        return drawGrabbedImage(img, x, y, imageWidth, imageHeight, width, height, 0.0F);
     }
 
     public boolean drawImage(String imageName, float x, float y) {
@@ -412,8 +411,7 @@ public class PdfCommandGraphics extends Graphics {
         int width = img.getWidth(observer);
         int height = img.getHeight(observer);
         // The pixel size is scaled by this fixed factor to give the destination size.
-        boolean result = drawGrabbedImage(img, x, y, width, height, width * 0.35278347F, height * 0.35278347F, 0.0F);
-        return result;
+        return drawGrabbedImage(img, x, y, width, height, width * 0.35278347F, height * 0.35278347F, 0.0F);
     }
 
     private boolean drawGrabbedImage(Image img, float xd, float yd, float x1, float y1, float x2, float y2,
@@ -476,14 +474,13 @@ public class PdfCommandGraphics extends Graphics {
         sb.append(SEPARATOR_GRAPHICS);
         // The destination is sent as two corners. The second is width to the right and height
         // along user Y, following the same direction rule as appendRect.
-        float y1 = yd;
         float y2 = yd;
         if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 += height;
         } else {
             y2 -= height;
         }
-        appendPosition(sb, SEPARATOR_GRAPHICS, xd, y1);
+        appendPosition(sb, SEPARATOR_GRAPHICS, xd, yd);
         sb.append(SEPARATOR_GRAPHICS);
         appendPosition(sb, SEPARATOR_GRAPHICS, xd + width, y2);
         sb.append(SEPARATOR_GRAPHICS);
@@ -516,14 +513,13 @@ public class PdfCommandGraphics extends Graphics {
         sb.append(SEPARATOR_GRAPHICS);
         sb.append(ys);
         sb.append(SEPARATOR_GRAPHICS);
-        float y1 = yd;
         float y2 = yd;
         if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 += height;
         } else {
             y2 -= height;
         }
-        appendPosition(sb, SEPARATOR_GRAPHICS, xd, y1);
+        appendPosition(sb, SEPARATOR_GRAPHICS, xd, yd);
         sb.append(SEPARATOR_GRAPHICS);
         appendPosition(sb, SEPARATOR_GRAPHICS, xd + width, y2);
         sb.append(SEPARATOR_GRAPHICS);
@@ -685,7 +681,7 @@ public class PdfCommandGraphics extends Graphics {
     private float[] toFloats(int[] orgs) {
         float[] buffer = new float[orgs.length];
         for (int i = 0; i < orgs.length; i++) {
-            buffer[i] = (float)orgs[i];
+            buffer[i] = orgs[i];
         }
         return buffer;
     }
@@ -1010,7 +1006,7 @@ public class PdfCommandGraphics extends Graphics {
      * becomes "12.3457" and 3.0 becomes "3".
      */
     private String formatNumber(float value) {
-        return (numberFormat.format(value));
+        return numberFormat.format(value);
     }
 
     public boolean draw3D(
@@ -1038,15 +1034,13 @@ public class PdfCommandGraphics extends Graphics {
         // Both corners are absolute user positions offset by the origin, and the second corner is
         // taken as given with no Y-direction adjustment. A literal 0 sits between the corners and
         // the colour.
-        float y2 = yd;
-        float y4 = y1;
         sb.append(formatNumber(command.userXToPageX(originX + xd)));
         sb.append(",");
-        sb.append(formatNumber(command.userYToPageY(originY + y2)));
+        sb.append(formatNumber(command.userYToPageY(originY + yd)));
         sb.append(",");
         sb.append(formatNumber(command.userXToPageX(originX + x1)));
         sb.append(",");
-        sb.append(formatNumber(command.userYToPageY(originY + y4)));
+        sb.append(formatNumber(command.userYToPageY(originY + y1)));
         sb.append(",");
         sb.append(0);
         sb.append(",");

@@ -109,7 +109,7 @@ public class PdfRichGraphics implements IRichGraphics{
       angle_e = 360;
     }    
     // Box width uses rx and height uses ry, despite the ry-first parameter order.
-    mGraphics.drawArc(x-(rx), y+ry, rx*2, ry*2, angle_s, angle_e,fill);
+    mGraphics.drawArc(x-rx, y+ry, rx*2, ry*2, angle_s, angle_e,fill);
   }
 
   public void drawRect(float sx, float sy, float ex, float ey, KLineType type){
@@ -160,15 +160,15 @@ public class PdfRichGraphics implements IRichGraphics{
     mGraphics.drawPolyline(xPoints,yPoints,plst.size());
   }
 
-  public void drawImage(java.awt.Image img, String name, float sx, float sy, float ex, float ey){
+  public void drawImage(Image img, String name, float sx, float sy, float ex, float ey){
     drawImage(img, sx, sy, ex, ey);
   }
 
-  public void drawImage(java.awt.Image img, String name, String name2, float sx, float sy, float ex, float ey){
+  public void drawImage(Image img, String name, String name2, float sx, float sy, float ex, float ey){
     drawImage(img, sx, sy, ex, ey);
   }
 
-  public void drawImage(java.awt.Image img, float sx, float sy, float ex, float ey){
+  public void drawImage(Image img, float sx, float sy, float ex, float ey){
     float w = Math.abs(ex-sx);
     float h = Math.abs(ey-sy);
     float x = Math.min(sx,ex);
@@ -207,7 +207,7 @@ public class PdfRichGraphics implements IRichGraphics{
 	count++;
       }
     }
-    java.text.NumberFormat fmt = new java.text.DecimalFormat("000");
+    NumberFormat fmt = new DecimalFormat("000");
     // Start (255,0,0) and end white give "TYPE2_255000000255255255".
     StringBuffer type = new StringBuffer("TYPE2");
     type.append('_');

@@ -191,7 +191,6 @@ public class PdfRichGraphicsAdapter implements IRichGraphics{
 		KFont kf = KFont.getFont(fontName, fontStyle, fontSize);
 			//-- pdf 内部の文字スペースを stringWidthf で計算される数値に変更する
 		mGraphics.drawString(text, x, y, false, -deg, kf.stringWidthf(text), PdfCommandGraphics.SPACE_FOR_PITCH);
-		return;
 	}
 	
 	public void drawShadePolygon(Vector<RefList> pp, 
@@ -504,32 +503,25 @@ public class PdfRichGraphicsAdapter implements IRichGraphics{
     	// The sweep is split evenly: 360 degrees gives four 90-degree curves, 90 gives four of
     	// 22.5.
     	int segment = 4;
-        float nx = (float) radiusX * 2;
-        float ny = (float) radiusY * 2;
-        double rad = (double) Math.PI * sweepAngle / 180.0 / (double) segment;
-        double cr = (double) Math.cos(rad);
-        double sn = (double) Math.sin(rad);
+        float nx = radiusX * 2;
+        float ny = radiusY * 2;
+        double rad = Math.PI * sweepAngle / 180.0 / segment;
 
-        double rsn = sn;
-        double rcr = cr;
+        double rsn = Math.sin(rad);
+        double rcr = Math.cos(rad);
         double hcr = Math.cos(rad / 2);
         double hsn = Math.sin(rad / 2);
         double pcx = 1;
         double pcy = 0;
-        double terget_x, terget_y;
-        terget_x = pcx;
-        terget_y = pcy;
 
         double[] tx = new double[4];
         double[] ty = new double[4];
 
-        tx[0] = terget_x;
-        ty[0] = terget_y;
+        tx[0] = pcx;
+        ty[0] = pcy;
 
-        terget_x = rcr;
-        terget_y = rsn;
-        tx[3] = terget_x;
-        ty[3] = terget_y;
+        tx[3] = rcr;
+        ty[3] = rsn;
 
         // Each segment is a cubic on the unit circle from angle 0 to rad. P1.x is 1 because the
         // start tangent is vertical; P2.x makes the curve's midpoint, (P0 + 3P1 + 3P2 + P3) / 8,
@@ -537,15 +529,15 @@ public class PdfRichGraphicsAdapter implements IRichGraphics{
         tx[2] = (8 * hcr - (tx[0] + 3 * pcx + tx[3])) / 3;
         // P2 lies on the tangent at P3, so ty2 = ty3 + (tx3 - tx2) / tan(rad). A zero sweep gives
         // 0 / -0 here, which is NaN, and pathCurveTo then throws IllegalArgumentException.
-        ty[2] = terget_y - (-tx[2] + tx[3]) / (-Math.tan(rad));
+        ty[2] = ty[3] - (-tx[2] + tx[3]) / (-Math.tan(rad));
 
         tx[1] = pcx;
         // With P2 known, P1.y is solved from the same midpoint condition on the y axis.
         ty[1] = (8 * hsn - (ty[0] + 3 * ty[2] + ty[3])) / 3;
 
-        rad = (double) Math.PI * startAngle / 180.0;
-        cr = (double) Math.cos(rad);
-        sn = (double) Math.sin(rad);
+        rad = Math.PI * startAngle / 180.0;
+        double cr = Math.cos(rad);
+        double sn = Math.sin(rad);
 
         double[] dx = new double[4];
         double[] dy = new double[4];

@@ -70,7 +70,7 @@ public class GdPdfUtil {
 				// Widths are in full-width units, with half-width characters at 0.6. A limit of 3
 				// on "abcdef" overflows at index 5 (3.6 > 3), keeping "abcde". Reaching the limit
 				// exactly still fits.
-				if (!(currentLength > (float) inLimit[line])) {
+				if (!(currentLength > inLimit[line])) {
 					continue;
 				}
 				// 制限を超えた分は次の行の先頭へ送る
@@ -125,7 +125,6 @@ public class GdPdfUtil {
 			final PdfCommandGraphics inPdfGraphics, final String str,
 			final int inRightBorder, final int inY) {
 		float lastX = inRightBorder;
-		int count = 0;
 		for (int i = str.length() - 1; i >= 0; i--) {
 			final char charAt = str.charAt(i);
 			if (isZenkaku(charAt)) {
@@ -135,7 +134,6 @@ public class GdPdfUtil {
 			}
 
 			inPdfGraphics.drawString(Character.toString(charAt), lastX, inY);
-			count++;
 		}
 	}
 
