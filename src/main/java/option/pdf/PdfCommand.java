@@ -353,7 +353,7 @@ public class PdfCommand {
     }
 
     public void setPageInfo(int size, int dir, float dpi ) {
-        setPageInfomation(size, dir, dpi);
+        setPageInformation(size, dir, dpi);
         // User coordinates reset to the page size in millimetres, so user units equal page units
         // until changed. For A4 portrait that is 0,0 to 210,297.
         setUserCoordinate(0, 0, pageWidth, pageHeight);
@@ -364,7 +364,7 @@ public class PdfCommand {
      * @param size ページサイズ
      * @param dir ページの方向
      */
-    protected void setPageInfomation(int size, int dir, float dpi) {
+    protected void setPageInformation(int size, int dir, float dpi) {
         // Only 0 to PAGE_SIZE_NAMES.length - 1 is accepted.
         if (size < 0 || size >= PAGE_SIZE_NAMES.length)
             throw new IllegalArgumentException("illegal page size");

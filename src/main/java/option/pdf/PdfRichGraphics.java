@@ -187,8 +187,8 @@ public class PdfRichGraphics implements IRichGraphics{
 
   public void drawShadePolygon(Vector polygons, float x, float y, float w, float h, Color start, Color end){
     int total = 0;
-    // tmp holds each polygon's point count, so the flattened arrays can be split again.
-    int[] tmp = new int[polygons.size()];
+    // counts holds each polygon's point count, so the flattened arrays can be split again.
+    int[] counts = new int[polygons.size()];
     for(int i=0; i<polygons.size(); i++)
       total +=  ((RefList)polygons.elementAt(i)).size();
     float xpoint[] = new float[total];
@@ -198,7 +198,7 @@ public class PdfRichGraphics implements IRichGraphics{
     int count = 0;
     for(int i=0; i<polygons.size(); i++){
       RefList poly = (RefList)polygons.elementAt(i);
-      tmp[i] = poly.size();
+      counts[i] = poly.size();
       for(int j=0; j<poly.size(); j++){
 	// Each point is a float[] of x then y.
 	float[] p = (float[])poly.elementAt(j);
@@ -217,7 +217,7 @@ public class PdfRichGraphics implements IRichGraphics{
     type.append(fmt.format(end.getRed()));
     type.append(fmt.format(end.getGreen()));
     type.append(fmt.format(end.getBlue()));
-    mGraphics.drawShadingGroupPolygon(type.toString(), xpoint, ypoint, tmp);
+    mGraphics.drawShadingGroupPolygon(type.toString(), xpoint, ypoint, counts);
   }
 
   public void setLineType(KLineType type){

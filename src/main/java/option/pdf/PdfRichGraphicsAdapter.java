@@ -196,18 +196,18 @@ public class PdfRichGraphicsAdapter implements IRichGraphics{
 	public void drawShadePolygon(Vector<RefList> pp, 
 			float nx, float ny, float dx, float dy, Color c1, Color c2){
 		int sum = 0;
-		int[] a = new int[pp.size()];
+		int[] counts = new int[pp.size()];
 		for(int i = 0; i < pp.size(); i++){
 			sum += pp.elementAt(i).size();
 		}
-		// All rings are flattened into one array pair; a[j] keeps each ring's point count so the
+		// All rings are flattened into one array pair; counts[j] keeps each ring's point count so the
 		// rings can be split again. Each node is a float[] holding x then y.
 		float[] xp = new float[sum];
 		float[] yp = new float[sum];
 		int index = 0;
 		for(int j = 0; j < pp.size(); j++){
 			RefList nodes = pp.elementAt(j);
-			a[j] = nodes.size();
+			counts[j] = nodes.size();
 			for(int k = 0; k < nodes.size(); k++){
 				float[] p = (float[]) nodes.elementAt(k);
 				xp[index] = p[0];
@@ -226,7 +226,7 @@ public class PdfRichGraphicsAdapter implements IRichGraphics{
 		style.append(df.format(c2.getRed()));
 		style.append(df.format(c2.getGreen()));
 		style.append(df.format(c2.getBlue()));
-		mGraphics.drawShadingGroupPolygon(style.toString(), xp, yp, a);
+		mGraphics.drawShadingGroupPolygon(style.toString(), xp, yp, counts);
 	}
 	
 	/**

@@ -50,22 +50,22 @@ public class GdPdfUtil {
 
 		// The result always has inLimit.length lines, and text lines beyond that are dropped.
 		// inLimit must not be empty.
-		final String[] lastLimited = new String[lineLen];
+		final String[] limited = new String[lineLen];
 
 		for (int line = 0; line < lineLen; line++) {
 			// Missing lines become empty; a null element becomes the text "null".
-			lastLimited[line] = (line < txtLen) ? text[line] + "" : "";
+			limited[line] = (line < txtLen) ? text[line] + "" : "";
 		}
 
-		int fromFirstLimit = lineLen - 1;
-		int fromFirstIndex = lastLimited[fromFirstLimit].length();
+		int lastLine = lineLen - 1;
+		int lastLineCut = limited[lastLine].length();
 
 		for (int line = 0; line < lineLen; line++) {
-			final int lastIndex = lastLimited[line].length();
+			final int lastIndex = limited[line].length();
 			float currentLength = 0;
 
 			for (int currentIndex = 0; currentIndex < lastIndex; currentIndex++) {
-				currentLength += getCharacterWidth(lastLimited[line].charAt(currentIndex));
+				currentLength += getCharacterWidth(limited[line].charAt(currentIndex));
 
 				// Widths are in full-width units, with half-width characters at 0.6. A limit of 3
 				// on "abcdef" overflows at index 5 (3.6 > 3), keeping "abcde". Reaching the limit
@@ -74,35 +74,35 @@ public class GdPdfUtil {
 					continue;
 				}
 				// 制限を超えた分は次の行の先頭へ送る
-				if (line < fromFirstLimit) {
+				if (line < lastLine) {
 					// The moved text is measured again when its own line is processed, so it can
 					// cascade further down.
-					final String separator = (lastLimited[line + 1].length() > 0) ? delimiter : "";
-					lastLimited[line + 1] = lastLimited[line].substring(currentIndex, lastIndex)
-							+ separator + lastLimited[line + 1];
+					final String separator = (limited[line + 1].length() > 0) ? delimiter : "";
+					limited[line + 1] = limited[line].substring(currentIndex, lastIndex)
+							+ separator + limited[line + 1];
 
-					lastLimited[line] = lastLimited[line].substring(0, currentIndex);
+					limited[line] = limited[line].substring(0, currentIndex);
 
-					if (line == (fromFirstLimit - 1)) {
-						fromFirstIndex = lastLimited[line + 1].length();
+					if (line == (lastLine - 1)) {
+						lastLineCut = limited[line + 1].length();
 					}
 				} else {
-					fromFirstIndex = currentIndex;
+					lastLineCut = currentIndex;
 				}
 				break;
 			}
 		}
 
 		// The last line is cut only when its overflow index is at least its limit. The cut keeps
-		// fromFirstIndex - 3 characters, or none when that is below 0, and appends a three-character
+		// lastLineCut - 3 characters, or none when that is below 0, and appends a three-character
 		// marker.
-		if (fromFirstIndex < lastLimited[fromFirstLimit].length()
-				&& fromFirstIndex >= inLimit[fromFirstLimit]) {
-			lastLimited[fromFirstLimit] = lastLimited[fromFirstLimit].substring(0,
-					Math.max(0, fromFirstIndex - 3)) + "\u30fb\u30fb\u30fb";
+		if (lastLineCut < limited[lastLine].length()
+				&& lastLineCut >= inLimit[lastLine]) {
+			limited[lastLine] = limited[lastLine].substring(0,
+					Math.max(0, lastLineCut - 3)) + "\u30fb\u30fb\u30fb";
 		}
 
-		return lastLimited;
+		return limited;
 	}
 
 	public static boolean isZenkaku(final char inChar) {
