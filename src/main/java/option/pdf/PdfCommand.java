@@ -452,9 +452,7 @@ public class PdfCommand {
         sb.append(",");
         sb.append(direction);
         // 72dpi 以外の場合のみ dpi を出力する
-        if( pageDpi == 72 ) {
-        }
-        else {
+        if( pageDpi != 72 ) {
             // At 150 dpi the line is "pagesize,A4,0,150.0"; at 72 dpi it is "pagesize,A4,0".
             sb.append(",");
             sb.append(pageDpi);

@@ -429,7 +429,7 @@ public class PdfCommandGraphics extends Graphics {
         // header first. If the command is not sent, the bytes are not sent either.
         boolean result =
             drawTypedImageCommand("jpeg", command.getImageName(), xd, yd, x1, y1, x2, y2, rotationAngle);
-        if (result == false) {
+        if (!result) {
             return false;
         }
         command.draw(jpegBytes);
@@ -439,7 +439,7 @@ public class PdfCommandGraphics extends Graphics {
     private boolean drawPixels(int[] pixels, float xd, float yd, float x1, float y1, float x2, float y2,
         float rotationAngle) {
         boolean result = drawImageCommand(command.getImageName(), xd, yd, x1, y1, x2, y2, rotationAngle);
-        if (result == false) {
+        if (!result) {
             return false;
         }
         // The pixel data follows its image command, in the same order as for JPEG bytes.
@@ -1017,7 +1017,7 @@ public class PdfCommandGraphics extends Graphics {
         // The 3d command goes first and its bytes follow. A null byte array sends nothing.
         boolean result =
             draw3DCommand(command.getImageName(), xd, yd, x1, y1, thickness);
-        if (result == false) {
+        if (!result) {
             return false;
         }
         command.draw(jpegBytes);
