@@ -353,7 +353,7 @@ public class PdfCommand {
     }
 
     public void setPageInfo(int size, int dir, float dpi ) {
-        setPageInfomation(size, dir, dpi);
+        setPageInformation(size, dir, dpi);
         // User coordinates reset to the page size in millimetres, so user units equal page units
         // until changed. For A4 portrait that is 0,0 to 210,297.
         setUserCoordinate(0, 0, pageWidth, pageHeight);
@@ -364,7 +364,7 @@ public class PdfCommand {
      * @param size ページサイズ
      * @param dir ページの方向
      */
-    protected void setPageInfomation(int size, int dir, float dpi) {
+    protected void setPageInformation(int size, int dir, float dpi) {
         // Only 0 to PAGE_SIZE_NAMES.length - 1 is accepted.
         if (size < 0 || size >= PAGE_SIZE_NAMES.length)
             throw new IllegalArgumentException("illegal page size");
@@ -415,7 +415,7 @@ public class PdfCommand {
         // pageIndex restarts at 0 for each file.
         this.fileName = fileName;
         this.output.writeStringToBufferln(
-                new String("filestart," + this.fileName));
+                "filestart," + this.fileName);
         this.pageIndex = 0;
         this.fileOpened = true;
     }
@@ -427,7 +427,7 @@ public class PdfCommand {
         if (!this.fileOpened) return;
 
         this.output.writeStringToBufferln(
-                new String("fileend," + this.fileName));
+                "fileend," + this.fileName);
         this.fileOpened = false;
     }
 
@@ -452,9 +452,7 @@ public class PdfCommand {
         sb.append(",");
         sb.append(direction);
         // 72dpi 以外の場合のみ dpi を出力する
-        if( pageDpi == 72 ) {
-        }
-        else {
+        if( pageDpi != 72 ) {
             // At 150 dpi the line is "pagesize,A4,0,150.0"; at 72 dpi it is "pagesize,A4,0".
             sb.append(",");
             sb.append(pageDpi);
@@ -477,7 +475,7 @@ public class PdfCommand {
 
         // Writes the current index, then increments it for the next page.
         this.output.writeStringToBufferln(
-                new String("pageend," + this.pageIndex++));
+                "pageend," + this.pageIndex++);
         this.pageOpened = false;
 
         // Each new page starts with only the full-page viewport, and user coordinates equal to the
@@ -707,7 +705,7 @@ public class PdfCommand {
         // Images are stored in the table by key, outside the text stream. The key uses the current
         // index, which is then incremented.
         this.dataTable.put(
-                new String("im" + imageIndex++),
+                "im" + imageIndex++,
                 imgData);
         
     }
@@ -723,7 +721,7 @@ public class PdfCommand {
             throw new InternalError("graphics is not ready");
 
         this.dataTable.put(
-                new String("im" + imageIndex++),
+                "im" + imageIndex++,
                 imgData);
         
     }

@@ -253,7 +253,7 @@ public class PdfCommandGraphics extends Graphics {
         // Under user Y direction 1 the box still starts at y but extends toward smaller y, so the
         // centre becomes y - height/2. For example, y 100 and height 40 give a centre y of 80,
         // against 120 under direction 0.
-        if (command.getUserCoordinateDirectionY() == 1) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.BOTTOM_TO_TOP) {
             y = y - height;
         }
         // The arc is sent as centre point, radii, start angle, arc angle, colour, fill flag, line
@@ -378,8 +378,7 @@ public class PdfCommandGraphics extends Graphics {
         // array size negative when the pixels are grabbed.
         int imageWidth = img.getWidth(observer);
         int imageHeight = img.getHeight(observer);
-        boolean result = drawGrabbedImage(img, x, y, imageWidth, imageHeight, width, height, 0.0F);
-        return result;
+        return drawGrabbedImage(img, x, y, imageWidth, imageHeight, width, height, 0.0F);
     }
 
     public boolean drawImage(String imageName, float x, float y) {
@@ -412,8 +411,7 @@ public class PdfCommandGraphics extends Graphics {
         int width = img.getWidth(observer);
         int height = img.getHeight(observer);
         // The pixel size is scaled by this fixed factor to give the destination size.
-        boolean result = drawGrabbedImage(img, x, y, width, height, width * 0.35278347F, height * 0.35278347F, 0.0F);
-        return result;
+        return drawGrabbedImage(img, x, y, width, height, width * 0.35278347F, height * 0.35278347F, 0.0F);
     }
 
     private boolean drawGrabbedImage(Image img, float xd, float yd, float x1, float y1, float x2, float y2,
@@ -431,7 +429,7 @@ public class PdfCommandGraphics extends Graphics {
         // header first. If the command is not sent, the bytes are not sent either.
         boolean result =
             drawTypedImageCommand("jpeg", command.getImageName(), xd, yd, x1, y1, x2, y2, rotationAngle);
-        if (result == false) {
+        if (!result) {
             return false;
         }
         command.draw(jpegBytes);
@@ -441,7 +439,7 @@ public class PdfCommandGraphics extends Graphics {
     private boolean drawPixels(int[] pixels, float xd, float yd, float x1, float y1, float x2, float y2,
         float rotationAngle) {
         boolean result = drawImageCommand(command.getImageName(), xd, yd, x1, y1, x2, y2, rotationAngle);
-        if (result == false) {
+        if (!result) {
             return false;
         }
         // The pixel data follows its image command, in the same order as for JPEG bytes.
@@ -476,14 +474,13 @@ public class PdfCommandGraphics extends Graphics {
         sb.append(SEPARATOR_GRAPHICS);
         // The destination is sent as two corners. The second is width to the right and height
         // along user Y, following the same direction rule as appendRect.
-        float y1 = yd;
         float y2 = yd;
-        if (command.getUserCoordinateDirectionY() == 0) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 += height;
         } else {
             y2 -= height;
         }
-        appendPosition(sb, SEPARATOR_GRAPHICS, xd, y1);
+        appendPosition(sb, SEPARATOR_GRAPHICS, xd, yd);
         sb.append(SEPARATOR_GRAPHICS);
         appendPosition(sb, SEPARATOR_GRAPHICS, xd + width, y2);
         sb.append(SEPARATOR_GRAPHICS);
@@ -516,14 +513,13 @@ public class PdfCommandGraphics extends Graphics {
         sb.append(SEPARATOR_GRAPHICS);
         sb.append(ys);
         sb.append(SEPARATOR_GRAPHICS);
-        float y1 = yd;
         float y2 = yd;
-        if (command.getUserCoordinateDirectionY() == 0) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 += height;
         } else {
             y2 -= height;
         }
-        appendPosition(sb, SEPARATOR_GRAPHICS, xd, y1);
+        appendPosition(sb, SEPARATOR_GRAPHICS, xd, yd);
         sb.append(SEPARATOR_GRAPHICS);
         appendPosition(sb, SEPARATOR_GRAPHICS, xd + width, y2);
         sb.append(SEPARATOR_GRAPHICS);
@@ -685,7 +681,7 @@ public class PdfCommandGraphics extends Graphics {
     private float[] toFloats(int[] orgs) {
         float[] buffer = new float[orgs.length];
         for (int i = 0; i < orgs.length; i++) {
-            buffer[i] = (float)orgs[i];
+            buffer[i] = orgs[i];
         }
         return buffer;
     }
@@ -762,7 +758,7 @@ public class PdfCommandGraphics extends Graphics {
         float y2 = y;
         // The second corner lies height away from y, in the direction of increasing user Y. For
         // example, y 50 and height 20 give y2 70 under direction 0 and 30 under direction 1.
-        if (command.getUserCoordinateDirectionY() == 0) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 += height;
         } else {
             y2 -= height;
@@ -790,7 +786,7 @@ public class PdfCommandGraphics extends Graphics {
         // These offsets follow the same Y-direction rule as appendRect and drawArc. Under
         // direction 0, y5 is the top edge of the two lower corner arcs, and y2 to y3 is the span
         // of the straight vertical edges.
-        if (command.getUserCoordinateDirectionY() == 0) {
+        if (command.getUserCoordinateDirectionY() == PdfCommand.TOP_TO_BOTTOM) {
             y2 = y + arcHeight / 2.0F;
             y3 = y + height - arcHeight / 2.0F;
             y1 = y;
@@ -1010,7 +1006,7 @@ public class PdfCommandGraphics extends Graphics {
      * becomes "12.3457" and 3.0 becomes "3".
      */
     private String formatNumber(float value) {
-        return (numberFormat.format(value));
+        return numberFormat.format(value);
     }
 
     public boolean draw3D(
@@ -1021,7 +1017,7 @@ public class PdfCommandGraphics extends Graphics {
         // The 3d command goes first and its bytes follow. A null byte array sends nothing.
         boolean result =
             draw3DCommand(command.getImageName(), xd, yd, x1, y1, thickness);
-        if (result == false) {
+        if (!result) {
             return false;
         }
         command.draw(jpegBytes);
@@ -1038,15 +1034,13 @@ public class PdfCommandGraphics extends Graphics {
         // Both corners are absolute user positions offset by the origin, and the second corner is
         // taken as given with no Y-direction adjustment. A literal 0 sits between the corners and
         // the colour.
-        float y2 = yd;
-        float y4 = y1;
         sb.append(formatNumber(command.userXToPageX(originX + xd)));
         sb.append(",");
-        sb.append(formatNumber(command.userYToPageY(originY + y2)));
+        sb.append(formatNumber(command.userYToPageY(originY + yd)));
         sb.append(",");
         sb.append(formatNumber(command.userXToPageX(originX + x1)));
         sb.append(",");
-        sb.append(formatNumber(command.userYToPageY(originY + y4)));
+        sb.append(formatNumber(command.userYToPageY(originY + y1)));
         sb.append(",");
         sb.append(0);
         sb.append(",");

@@ -109,7 +109,7 @@ public class PdfRichGraphics implements IRichGraphics{
       angle_e = 360;
     }    
     // Box width uses rx and height uses ry, despite the ry-first parameter order.
-    mGraphics.drawArc(x-(rx), y+ry, rx*2, ry*2, angle_s, angle_e,fill);
+    mGraphics.drawArc(x-rx, y+ry, rx*2, ry*2, angle_s, angle_e,fill);
   }
 
   public void drawRect(float sx, float sy, float ex, float ey, KLineType type){
@@ -160,15 +160,15 @@ public class PdfRichGraphics implements IRichGraphics{
     mGraphics.drawPolyline(xPoints,yPoints,plst.size());
   }
 
-  public void drawImage(java.awt.Image img, String name, float sx, float sy, float ex, float ey){
+  public void drawImage(Image img, String name, float sx, float sy, float ex, float ey){
     drawImage(img, sx, sy, ex, ey);
   }
 
-  public void drawImage(java.awt.Image img, String name, String name2, float sx, float sy, float ex, float ey){
+  public void drawImage(Image img, String name, String name2, float sx, float sy, float ex, float ey){
     drawImage(img, sx, sy, ex, ey);
   }
 
-  public void drawImage(java.awt.Image img, float sx, float sy, float ex, float ey){
+  public void drawImage(Image img, float sx, float sy, float ex, float ey){
     float w = Math.abs(ex-sx);
     float h = Math.abs(ey-sy);
     float x = Math.min(sx,ex);
@@ -182,13 +182,13 @@ public class PdfRichGraphics implements IRichGraphics{
     // The width is measured with the same font settings passed to setFont.
     mGraphics.setFont(anc,opt,h);
     KFont f = KFont.getFont(anc,opt,h);
-    mGraphics.drawString(str,x,y,false,0,f.stringWidthf(str),"spaceX");
+    mGraphics.drawString(str,x,y,false,0,f.stringWidthf(str),PdfCommandGraphics.SPACE_FOR_PITCH);
   }
 
   public void drawShadePolygon(Vector polygons, float x, float y, float w, float h, Color start, Color end){
     int total = 0;
-    // tmp holds each polygon's point count, so the flattened arrays can be split again.
-    int[] tmp = new int[polygons.size()];
+    // counts holds each polygon's point count, so the flattened arrays can be split again.
+    int[] counts = new int[polygons.size()];
     for(int i=0; i<polygons.size(); i++)
       total +=  ((RefList)polygons.elementAt(i)).size();
     float xpoint[] = new float[total];
@@ -198,7 +198,7 @@ public class PdfRichGraphics implements IRichGraphics{
     int count = 0;
     for(int i=0; i<polygons.size(); i++){
       RefList poly = (RefList)polygons.elementAt(i);
-      tmp[i] = poly.size();
+      counts[i] = poly.size();
       for(int j=0; j<poly.size(); j++){
 	// Each point is a float[] of x then y.
 	float[] p = (float[])poly.elementAt(j);
@@ -207,7 +207,7 @@ public class PdfRichGraphics implements IRichGraphics{
 	count++;
       }
     }
-    java.text.NumberFormat fmt = new java.text.DecimalFormat("000");
+    NumberFormat fmt = new DecimalFormat("000");
     // Start (255,0,0) and end white give "TYPE2_255000000255255255".
     StringBuffer type = new StringBuffer("TYPE2");
     type.append('_');
@@ -217,7 +217,7 @@ public class PdfRichGraphics implements IRichGraphics{
     type.append(fmt.format(end.getRed()));
     type.append(fmt.format(end.getGreen()));
     type.append(fmt.format(end.getBlue()));
-    mGraphics.drawShadingGroupPolygon(type.toString(), xpoint, ypoint, tmp);
+    mGraphics.drawShadingGroupPolygon(type.toString(), xpoint, ypoint, counts);
   }
 
   public void setLineType(KLineType type){
