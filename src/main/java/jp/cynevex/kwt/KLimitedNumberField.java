@@ -57,8 +57,8 @@ public class KLimitedNumberField extends Panel implements ActionListener {
      *            false の場合、マイナスの入力を許可しない
      */
     public KLimitedNumberField(double aDefault, short mode, boolean minus) {
-        // Alignment 0 is FlowLayout.LEFT, and the zero gaps keep the field and buttons flush.
-        setLayout(new FlowLayout(0, 0, 0));
+        // The zero gaps keep the field and buttons flush.
+        setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
         // The minus flag is inverted into the field's noMinus flag.
         field = new KLimitedNumberFieldC(aDefault, mode, !minus, this);
         field.setPreferredSize(new Dimension(60, 20));

@@ -87,7 +87,7 @@ public class KLimitedNumberField2 extends JPanel {
      * @see KLimitedNumberField2#MODE_FLOAT
      */
     public KLimitedNumberField2(float aDefault, short mode, boolean minus, float step, Container c) {
-        setLayout(new FlowLayout(0, 0, 0));
+        setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
         // The minus flag is inverted into the spinner's noMinus flag.
         numberField = new KLimitedNumberFieldC2(aDefault, mode, !minus, this);

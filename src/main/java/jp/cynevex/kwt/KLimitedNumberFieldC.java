@@ -13,7 +13,7 @@ import javax.swing.JTextField;
  */
 class KLimitedNumberFieldC extends JTextField implements FocusListener {
 
-    private short mode = 0;
+    private short mode = KLimitedNumberField.MODE_INT;
 
     private JTFKeyAdapter keyAdapter;
 
@@ -123,12 +123,12 @@ class KLimitedNumberFieldC extends JTextField implements FocusListener {
     }
 
     /**
-     * Mode 0 truncates, so 2.9 gives "2". In float mode, fractions are rounded half-up to two
+     * Integer mode truncates, so 2.9 gives "2". In float mode, fractions are rounded half-up to two
      * places (1.234 gives "1.23"), and whole values drop ".0" (3.0 gives "3").
      */
     private String formatValue(final double tmp) {
         String s = null;
-        if (mode == 0) {
+        if (mode == KLimitedNumberField.MODE_INT) {
             s = Integer.toString((int) tmp);
         } else if (tmp % 1 != 0) {
             s = new BigDecimal(tmp).setScale(2, BigDecimal.ROUND_HALF_UP) + "";

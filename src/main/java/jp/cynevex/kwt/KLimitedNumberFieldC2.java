@@ -15,11 +15,7 @@ import javax.swing.event.ChangeListener;
  */
 class KLimitedNumberFieldC2 extends JSpinner implements FocusListener, ChangeListener {
 
-    /**
-     * Both MODE_INT constants are 0, so either class's constant selects integer mode.
-     */
-    private short // 数値のMode。INTまたはDOUBLEで変更可能
-    mode = KLimitedNumberField.MODE_INT;
+    private short mode = KLimitedNumberField2.MODE_INT; // 数値のMode。INTまたはDOUBLEで変更可能
 
     private CallBackListener callbackListener; // callbackを受け取るリスナ。
     private Object source; // コールバックするときに送るソース
@@ -43,7 +39,7 @@ class KLimitedNumberFieldC2 extends JSpinner implements FocusListener, ChangeLis
         this.mode = mode;
 
         // 整数モードの時
-        if (mode == KLimitedNumberField.MODE_INT) {
+        if (mode == KLimitedNumberField2.MODE_INT) {
 
             // Integer mode truncates the initial value, so 2.7 becomes 2. SpinnerNumberModel
             // throws IllegalArgumentException when the initial value lies outside its bounds, for
@@ -66,7 +62,7 @@ class KLimitedNumberFieldC2 extends JSpinner implements FocusListener, ChangeLis
         // Editorの生成 MODE_INTなら整数表示
         NumberEditor editor;
         // "#########.#" displays at most one decimal place.
-        if (mode == KLimitedNumberField.MODE_INT)
+        if (mode == KLimitedNumberField2.MODE_INT)
             editor = new NumberEditor(this, "#########");
         else
             editor = new NumberEditor(this, "#########.#");
@@ -99,7 +95,7 @@ class KLimitedNumberFieldC2 extends JSpinner implements FocusListener, ChangeLis
     public void setMinMax(final double min, final double max) {
 
         // MODE_INT Mode?
-        if (mode == KLimitedNumberField.MODE_INT) {
+        if (mode == KLimitedNumberField2.MODE_INT) {
             // Integer mode truncates the bounds. The model fires a change when a bound changes, so
             // the callback can run here. The current value is not moved into the new range.
             model.setMinimum(new Integer((int) min));
@@ -116,7 +112,7 @@ class KLimitedNumberFieldC2 extends JSpinner implements FocusListener, ChangeLis
      * @param step
      */
     public void setStep(final double step) {
-        if (mode == KLimitedNumberField.MODE_INT) {
+        if (mode == KLimitedNumberField2.MODE_INT) {
             // Integer mode truncates the step, so 0.5 becomes 0. A changed step also fires
             // stateChanged.
             model.setStepSize(new Integer((int) step));
@@ -137,7 +133,7 @@ class KLimitedNumberFieldC2 extends JSpinner implements FocusListener, ChangeLis
         if (notify) {
 
             // 通知の実施
-            if (mode == KLimitedNumberField.MODE_INT)
+            if (mode == KLimitedNumberField2.MODE_INT)
                 model.setValue(new Integer((int) d));
             else
                 model.setValue(new Double(d));
@@ -148,7 +144,7 @@ class KLimitedNumberFieldC2 extends JSpinner implements FocusListener, ChangeLis
             // duration of setValue suppresses the callback.
             callbackListener = null;
 
-            if (mode == KLimitedNumberField.MODE_INT)
+            if (mode == KLimitedNumberField2.MODE_INT)
                 model.setValue(new Integer((int) d));
             else
                 model.setValue(new Double(d));

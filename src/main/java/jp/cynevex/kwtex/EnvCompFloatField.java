@@ -24,7 +24,7 @@ public class EnvCompFloatField extends EnvComp implements ItemListener {
 		add(textLabel);
 		textLabel.setVisible(false);
 
-		mNumber = new KLimitedNumberField2(0.0F, (short)1, false, 100.0F, parent);
+		mNumber = new KLimitedNumberField2(0.0F, KLimitedNumberField2.MODE_FLOAT, false, 100.0F, parent);
 		mNumber.addCallbackListener(source -> itemStateChanged(null));
 		add(mNumber);
 	}
