@@ -62,8 +62,7 @@ class JTFKeyAdapter {
         if (isDigitOrBackspace(c, e))
             return true;
 
-        String acceptableChars;
-        acceptableChars = ".eE-";
+        String acceptableChars = ".eE-";
         if (acceptableChars.indexOf(c) < 0)
             return false;
 
@@ -161,8 +160,7 @@ class JTFKeyAdapter {
                 // therefore restores the previous value. Every in-range release notifies, even for
                 // keys that changed nothing.
                 if (min != max && (min > tmp || tmp > max)) {
-                    double tempd = lastValue;
-                    textField.setValue(tempd);
+                    textField.setValue(lastValue);
                 } else {
                     if (callbackListener != null)
                         callbackListener.actionCallBack(textField.getCallbackSource());
@@ -197,8 +195,7 @@ class JTFKeyAdapter {
                 double tmp = textField.getValue();
 
                 if (min != max && (min > tmp || tmp > max)) {
-                    double tempd = lastValue;
-                    textField.setValue(tempd);
+                    textField.setValue(lastValue);
                 } else {
                     if (callbackListener != null)
                         callbackListener.actionCallBack(textField.getCallbackSource());

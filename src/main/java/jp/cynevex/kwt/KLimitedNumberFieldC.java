@@ -151,10 +151,10 @@ class KLimitedNumberFieldC extends JTextField implements FocusListener {
     private double parseValue(String s) {
         if (s == null || s.length() == 0)
             return 0;
-        if (s != null && s.length() == 1 && s.equalsIgnoreCase("-"))
+        if (s.length() == 1 && s.equalsIgnoreCase("-"))
             return 0;
         try {
-            return ((Double) Double.valueOf(s)).doubleValue();
+            return Double.parseDouble(s);
         } catch (NumberFormatException e) {
             return 0;
         }

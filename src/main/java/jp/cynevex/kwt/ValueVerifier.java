@@ -17,8 +17,6 @@ class ValueVerifier extends InputVerifier {
 	 */
 	public boolean verify(JComponent c) {
 
-		boolean r = adapter.passParseTest(adapter.getText(), true);
-
-		return r;
+		return adapter.passParseTest(adapter.getText(), true);
 	}
 }

@@ -35,7 +35,7 @@ class DefToolbarGrp extends Panel {
 		content.setBackground(bgColor);
 
 		// Only a Container is placed on the west side; any other object is ignored.
-		if (west != null && west instanceof Container) {
+		if (west instanceof Container) {
 			add((Container)west, BorderLayout.WEST);
 		}
 		add(content, BorderLayout.CENTER);

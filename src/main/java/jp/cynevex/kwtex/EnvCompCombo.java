@@ -118,8 +118,7 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 	}
 
 	public int getSelectedIndex() {
-		int selectedIndex = mNumber.getSelectedIndex();
-		return selectedIndex;
+		return mNumber.getSelectedIndex();
 	}
 
 	/**
@@ -134,9 +133,7 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 	}
 
 	public boolean isCorrect() {
-		boolean correct = true;
-
-		return correct;
+		return true;
 	}
 
 	/**
@@ -157,7 +154,6 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 	 */
 	public void removeAll() {
 		mNumber.removeAll();
-		return;
 	}
 
 	public int getItemCount() {

@@ -64,9 +64,7 @@ public class EnvCompFloatField extends EnvComp implements ItemListener {
 	}
 
 	public boolean isCorrect() {
-		boolean correct = true;
-
-		return correct;
+		return true;
 	}
 
 	public boolean isChanged() {
@@ -84,7 +82,6 @@ public class EnvCompFloatField extends EnvComp implements ItemListener {
 	 */
 	public void removeAll() {
 		mNumber.removeAll();
-		return;
 	}
 
 	private Label textLabel;

@@ -128,7 +128,7 @@ public class Sumnail extends JPanel
 
 	public Object getGeom()
 	{
-		return (Object)mObj;
+		return mObj;
 	}
 	
 	protected int getImageW(){
@@ -276,7 +276,6 @@ public class Sumnail extends JPanel
 	public void mouseMoved(MouseEvent event	)
 	{
 
-		AlveLiaUtil.getMainComponent();
 		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();
 		try {
 		  java.awt.Point p1 = getLocationOnScreen();
@@ -296,8 +295,7 @@ public class Sumnail extends JPanel
 
 	public void mouseDragged(MouseEvent event	)
 	{
-		AlveLiaUtil.getMainComponent();
-		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();;
+		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();
 
 		Point p = getLocationOnScreen();
 		java.awt.Point p2 = S2D.getLocationOnScreen();
@@ -402,7 +400,7 @@ public class Sumnail extends JPanel
 	public void mouseReleased(MouseEvent event)
 	{
 		MainComponent WB = AlveLiaUtil.getMainComponent();
-		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();;
+		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();
 
 		Point p = getLocationOnScreen();
 		Point p2 = S2D.getLocationOnScreen();
