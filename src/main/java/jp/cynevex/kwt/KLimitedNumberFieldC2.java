@@ -139,7 +139,7 @@ class KLimitedNumberFieldC2 extends JSpinner implements FocusListener, ChangeLis
                 model.setValue(new Double(d));
         } else {
             // 通知の停止
-            CallBackListener set = callbackListener;
+            CallBackListener listener = callbackListener;
             // The model fires stateChanged synchronously, so clearing the listener for the
             // duration of setValue suppresses the callback.
             callbackListener = null;
@@ -149,7 +149,7 @@ class KLimitedNumberFieldC2 extends JSpinner implements FocusListener, ChangeLis
             else
                 model.setValue(new Double(d));
 
-            callbackListener = set;
+            callbackListener = listener;
         }
     }
 

@@ -61,15 +61,15 @@ class DefToolbarGrp extends Panel {
 	 */
 	public void doLayout() {
 		Component[]	comps = content.getComponents();
-		int tmpc = 0;
+		int visibleCount = 0;
 		for (int i = 0; i < comps.length; i++) {
 			if (!(comps[i] instanceof Separator)) {
 				if (comps[i].isVisible())
-					tmpc++;
+					visibleCount++;
 			}
 		}
 
-		if (tmpc == 0)
+		if (visibleCount == 0)
 			setVisible(false);
 		else
 			setVisible(true);

@@ -26,9 +26,9 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 		add(textLabel);
 		textLabel.setVisible(false);
 
-		mNumber = new Choice();
-		mNumber.addItemListener(this);
-		add(mNumber);
+		mChoice = new Choice();
+		mChoice.addItemListener(this);
+		add(mChoice);
 	}
 
     /**
@@ -38,12 +38,12 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
     public void setSelectMode(boolean selectMode) {
         if (selectMode) {
             textLabel.setVisible(false);
-            mNumber.setVisible(true);
+            mChoice.setVisible(true);
 
         } else {
-            textLabel.setText(mNumber.getSelectedItem());
+            textLabel.setText(mChoice.getSelectedItem());
             textLabel.setVisible(true);
-            mNumber.setVisible(false);
+            mChoice.setVisible(false);
         }
     }
 
@@ -52,14 +52,14 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
      */
     public void setCandidates(String[] items) {
         for (int i = 0; i < items.length; i++) {
-            mNumber.add(items[i]);
+            mChoice.add(items[i]);
         }
     }
 
 	public void setCandidates(Collection<String> items) {
 		Iterator<String> iterator = items.iterator();
 		while (iterator.hasNext()) {
-			mNumber.add(iterator.next());
+			mChoice.add(iterator.next());
 		}
 	}
 
@@ -67,7 +67,7 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
      * Only the choice is enabled or disabled; the title label stays as it is.
      */
     public void setEnabled(boolean  b) {
-        mNumber.setEnabled(b);
+        mChoice.setEnabled(b);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 			initialIndex = index;
 		}
 
-		mNumber.select(index);
+		mChoice.select(index);
 	}
 
 	/**
@@ -87,9 +87,9 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 	 */
 	public void select(String item) {
 		if (initialIndex < 0) {
-			int length = mNumber.getItemCount();
+			int length = mChoice.getItemCount();
 			for (int i = 0; i < length; i++) {
-				String str = mNumber.getItem(i);
+				String str = mChoice.getItem(i);
 				if (str.equalsIgnoreCase(item)) {
 					initialIndex = i;
 					break;
@@ -97,16 +97,16 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 			}
 		}
 
-		mNumber.select(item);
+		mChoice.select(item);
 	}
 
 	/**
 	 * Case-insensitive; null entries are skipped.
 	 */
 	public boolean isContainsItem(String item) {
-		int length = mNumber.getItemCount();
+		int length = mChoice.getItemCount();
 		for (int i = 0; i < length; i++) {
-			String str = mNumber.getItem(i);
+			String str = mChoice.getItem(i);
 			if (str != null) {
 				if (str.equalsIgnoreCase(item)) {
 					return true;
@@ -118,7 +118,7 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 	}
 
 	public int getSelectedIndex() {
-		return mNumber.getSelectedIndex();
+		return mChoice.getSelectedIndex();
 	}
 
 	/**
@@ -126,8 +126,8 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 	 */
 	public String getSelectedItem() {
 		String item = null;
-		if (mNumber.getSelectedIndex() >= 0) {
-			item = mNumber.getItem(mNumber.getSelectedIndex());
+		if (mChoice.getSelectedIndex() >= 0) {
+			item = mChoice.getItem(mChoice.getSelectedIndex());
 		}
 		return item;
 	}
@@ -153,15 +153,15 @@ public class EnvCompCombo extends EnvComp implements ItemListener {
 	 * Clears only the choice items; the title and text labels of this panel stay.
 	 */
 	public void removeAll() {
-		mNumber.removeAll();
+		mChoice.removeAll();
 	}
 
 	public int getItemCount() {
-		return mNumber.getItemCount();
+		return mChoice.getItemCount();
 	}
 
 	private Label textLabel;
-	public Choice mNumber;
+	public Choice mChoice;
 
 	private int initialIndex = -1;
 

@@ -70,18 +70,18 @@ public class SumDirControl
 
 		g.setColor(AlveliaLookAndFeel.SUMNAIL_CTRL_ACTIVE_COLOR);
 
-		Image selectedImage;
+		Image rotImage;
 
 		if(mSelected)
 		{
 			g.fill3DRect(width*0, 0, width-0, height-0, true);
-			selectedImage=this.selectedImage;
+			rotImage=this.selectedImage;
 		}else
 		{
-			selectedImage=this.normalImage;
+			rotImage=this.normalImage;
 		}
 
-		g.drawImage(selectedImage, width*0, 0, null);
+		g.drawImage(rotImage, width*0, 0, null);
 
 
 
@@ -116,7 +116,7 @@ public class SumDirControl
 	 * Uses the enabled states from the last paint call. With width 20, x=25 falls in the flip X
 	 * cell. A disabled cell returns DISABLE, not its flag.
 	 */
-	public short isInner(int x, int y)
+	public short getControlAt(int x, int y)
 	{
 
 		if(x < width 

@@ -157,21 +157,21 @@ public class SumLayout extends FlowLayout
 			int rowch = 0;
 			Insets insets = target.getInsets();
 
-			int maxComponetWidth=0;
+			int totalWidth=0;
 			int ww=0;
 
-			int mmemberCount=end-start;
+			int memberCount=end-start;
 
 			for (int i = start ; i < end ; i++)
 			{
 				Component comp = target.getComponent(i);
 				Dimension d=comp.getPreferredSize();
-				maxComponetWidth+=d.width;
+				totalWidth+=d.width;
 			}
 
 			// equal spacing between components for centered mode
 			int m = (target.getParent().getSize().width
-				- insets.left -insets.right -maxComponetWidth)/(mmemberCount+1);
+				- insets.left -insets.right -totalWidth)/(memberCount+1);
 			
 			// Centered mode spreads the leftover width into equal gaps. With a parent width of
 			// 400, no insets and two 100-wide components, m = 200/3 = 66, so they sit at x=66 and

@@ -74,7 +74,7 @@ public class Sumnail extends JPanel
 	/**
 	 * Bits of param, taken from the SumDirControl flags, decide which control cells are enabled.
 	 */
-	public Sumnail(MainComponent mWB1, KRichGraphics mGraphics, Command mCom, String command, short param, 
+	public Sumnail(MainComponent mainComponent, KRichGraphics mGraphics, Command mCom, String command, short param, 
 						Geometory mObj, SumDirControl mSumControl, Color mBack)
 	{
 		this.mCom=mCom;
@@ -315,7 +315,7 @@ public class Sumnail extends JPanel
 
 		// DISABLE still sends ROTATE but leaves the geometry unchanged. A point outside all cells
 		// sends a null command.
-		switch(mSumControl.isInner(event.getPoint().x, event.getPoint().y))
+		switch(mSumControl.getControlAt(event.getPoint().x, event.getPoint().y))
 		{
 		case SumDirControl.FLIPX:
 			mCommand=ROTATE;
@@ -426,7 +426,7 @@ public class Sumnail extends JPanel
 		
 
 		// Only a release outside the control cells clears the canvas mouse command.
-		if(mSumControl.isInner(event.getPoint().x, event.getPoint().y) == SumDirControl.NONE)
+		if(mSumControl.getControlAt(event.getPoint().x, event.getPoint().y) == SumDirControl.NONE)
 		{
 			S2D.setMouseCommand(null);
 			WB.updateUserInterface();

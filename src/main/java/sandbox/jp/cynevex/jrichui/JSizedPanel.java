@@ -37,7 +37,7 @@ public class JSizedPanel extends JPanel {
         super();
         setLayout(mgr);
         setBackground(bgCol);
-        setSize1(w, h);
+        setPrefSize(w, h);
     }
 
     public JSizedPanel(LayoutManager mgr, Color bgCol, int w, int h, int left, int right, int top, int bottom) {
@@ -49,11 +49,11 @@ public class JSizedPanel extends JPanel {
         super();
         setLayout(mgr);
         setBackground(bgCol);
-        setSize1(w, h);
+        setPrefSize(w, h);
         setInsets(left, right, top, bottom);
     }
 
-    public void setSize1(int w, int h) {
+    public void setPrefSize(int w, int h) {
         this.w = w;
         this.h = h;
     }
