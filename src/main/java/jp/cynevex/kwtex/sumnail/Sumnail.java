@@ -74,7 +74,7 @@ public class Sumnail extends JPanel
 	/**
 	 * Bits of param, taken from the SumDirControl flags, decide which control cells are enabled.
 	 */
-	public Sumnail(MainComponent mWB1, KRichGraphics mGraphics, Command mCom, String command, short param, 
+	public Sumnail(MainComponent mainComponent, KRichGraphics mGraphics, Command mCom, String command, short param, 
 						Geometory mObj, SumDirControl mSumControl, Color mBack)
 	{
 		this.mCom=mCom;
@@ -128,7 +128,7 @@ public class Sumnail extends JPanel
 
 	public Object getGeom()
 	{
-		return (Object)mObj;
+		return mObj;
 	}
 	
 	protected int getImageW(){
@@ -276,7 +276,6 @@ public class Sumnail extends JPanel
 	public void mouseMoved(MouseEvent event	)
 	{
 
-		AlveLiaUtil.getMainComponent();
 		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();
 		try {
 		  java.awt.Point p1 = getLocationOnScreen();
@@ -296,8 +295,7 @@ public class Sumnail extends JPanel
 
 	public void mouseDragged(MouseEvent event	)
 	{
-		AlveLiaUtil.getMainComponent();
-		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();;
+		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();
 
 		Point p = getLocationOnScreen();
 		java.awt.Point p2 = S2D.getLocationOnScreen();
@@ -317,7 +315,7 @@ public class Sumnail extends JPanel
 
 		// DISABLE still sends ROTATE but leaves the geometry unchanged. A point outside all cells
 		// sends a null command.
-		switch(mSumControl.isInner(event.getPoint().x, event.getPoint().y))
+		switch(mSumControl.getControlAt(event.getPoint().x, event.getPoint().y))
 		{
 		case SumDirControl.FLIPX:
 			mCommand=ROTATE;
@@ -402,7 +400,7 @@ public class Sumnail extends JPanel
 	public void mouseReleased(MouseEvent event)
 	{
 		MainComponent WB = AlveLiaUtil.getMainComponent();
-		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();;
+		Canvas2D S2D = AlveLiaUtil.getActiveCanvas();
 
 		Point p = getLocationOnScreen();
 		Point p2 = S2D.getLocationOnScreen();
@@ -428,7 +426,7 @@ public class Sumnail extends JPanel
 		
 
 		// Only a release outside the control cells clears the canvas mouse command.
-		if(mSumControl.isInner(event.getPoint().x, event.getPoint().y) == SumDirControl.NONE)
+		if(mSumControl.getControlAt(event.getPoint().x, event.getPoint().y) == SumDirControl.NONE)
 		{
 			S2D.setMouseCommand(null);
 			WB.updateUserInterface();
