@@ -35,9 +35,9 @@ public class DialogUtil {
         }
         Object[] options = {"OK"};
         MainComponent.getInstance().block();
-        // -1 is JOptionPane.DEFAULT_OPTION, and the options array supplies the buttons. optionType
-        // is 0, which selects the only entry as the default.
-        JOptionPane.showOptionDialog(MainComponent.getInstance(), message, title, -1, iconType, null, options,
+        // The options array supplies the buttons. optionType is 0, which selects the only entry as
+        // the default.
+        JOptionPane.showOptionDialog(MainComponent.getInstance(), message, title, JOptionPane.DEFAULT_OPTION, iconType, null, options,
                 options[optionType]);
         MainComponent.getInstance().unblock();
     }
@@ -56,7 +56,7 @@ public class DialogUtil {
         int optionType = JOptionPane.OK_OPTION;
         Object[] options = {"OK"};
         MainComponent.getInstance().block();
-        JOptionPane.showOptionDialog(MainComponent.getInstance(), message, title, -1, iconType, null, options,
+        JOptionPane.showOptionDialog(MainComponent.getInstance(), message, title, JOptionPane.DEFAULT_OPTION, iconType, null, options,
                 options[optionType]);
         MainComponent.getInstance().unblock();
     }

@@ -59,9 +59,8 @@ public class GJButton extends JButton implements FocusListener, MouseListener
 
 	static
 	{
-		// 12: hand cursor, 0: default cursor
-		handCursor = KCursor.getCursor(12);
-		defaultCursor = KCursor.getCursor(0);
+		handCursor = KCursor.getCursor(KCursor.HAND_CURSOR);
+		defaultCursor = KCursor.getCursor(KCursor.DEFAULT_CURSOR);
 	}
 
 
