@@ -86,12 +86,12 @@ public class EnvCompInputAngle extends EnvComp implements AdjustmentListener {
 	}
 
 	public double getAngl() throws Exception {
-		return (double) numberField.getValue();
+		return numberField.getValue();
 	}
 
 	public boolean isChanged() {
 		try {
-			double angle = (double) numberField.getValue();
+			double angle = numberField.getValue();
 			// Exact comparison with the constructor value; input that cannot be read counts as
 			// unchanged.
 			return (angle != originalValue);

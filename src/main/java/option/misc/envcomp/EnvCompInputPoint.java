@@ -85,11 +85,11 @@ public class EnvCompInputPoint extends EnvComp {
 	}
 
 	public double getXpos() {
-		return (double) xField.getValue();
+		return xField.getValue();
 	}
 
 	public double getYpos() {
-		return (double) yField.getValue();
+		return yField.getValue();
 	}
 
 	public boolean isChanged() {

@@ -106,11 +106,11 @@ public class EnvCompInputRLength extends EnvComp implements AdjustmentListener {
 	}
 
 	public double getLength() throws Exception {
-		return (double) lengthField.getValue();
+		return lengthField.getValue();
 	}
 
 	public double getAngl() throws Exception {
-		double angle = (double) angleField.getValue();
+		double angle = angleField.getValue();
 		// Turns a negative display value back into 0 to 360, for example -60 returns 300.
 		if (angle < 0)
 			angle += 360;

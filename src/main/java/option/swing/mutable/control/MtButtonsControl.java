@@ -49,7 +49,7 @@ public abstract class MtButtonsControl<EVAL> extends MtAbstractButtonsControl<Mt
 		configItems(configItems);
 		
 		for (MtItem<EVAL> configItem : configItems) {
-			elm = ((MtButtons) component).createElement(configItem);
+			elm = component.createElement(configItem);
 			initElement(elm, configItem);
 			elements.add(new Tuple<MtItem<EVAL>, JComponent>(configItem, elm));
 			buttonGroup.add(getButton(elm));
