@@ -116,10 +116,9 @@ public class JComponentTitledBorder implements MouseListener, MouseMotionListene
         // host.
         SwingUtilities.paintComponent(g, mComponent, (Container) c, rectA);
         
-        Rectangle rectB = new Rectangle(mOffset, 0, d.width, d.height);
         // Bounds are set again after painting, so forwarded mouse events are converted against the
         // title's actual position.
-        mComponent.setBounds(rectB);
+        mComponent.setBounds(rectA);
     }
 
     public Insets getBorderInsets(Component c) {

@@ -103,8 +103,7 @@ public class SizedChoice extends Choice {
 	 */
 	public Object getObj(String name)
 	{
-		Object obj = mObjects.get(name);
-		return obj;
+		return mObjects.get(name);
 	}
 
 	/**

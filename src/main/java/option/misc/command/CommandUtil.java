@@ -64,7 +64,6 @@ public class CommandUtil
 	 */
 	public static Component createButton(ICommandInfo command, ActionListener onPress)
 	{
-		String strCommandImageFileName = command.getCommandIconImageFileName();
-	    return IconUtil.createButton(MainComponent.getInstance(), command.getCommandTitle(), onPress, command.getCommandDiscriptio(), strCommandImageFileName, null, null, null);
+		return IconUtil.createButton(MainComponent.getInstance(), command.getCommandTitle(), onPress, command.getCommandDiscriptio(), command.getCommandIconImageFileName(), null, null, null);
 	}
 }

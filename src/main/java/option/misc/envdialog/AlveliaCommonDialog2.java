@@ -159,8 +159,7 @@ public class AlveliaCommonDialog2 extends JDialog {
         }
         // 実行ボタンが指定されている場合はデフォルト設定(Enter)が可能となる
         if (mButtonExec instanceof JButton) {
-            final JButton exec = (JButton) mButtonExec;
-            getRootPane().setDefaultButton(exec);
+            getRootPane().setDefaultButton((JButton) mButtonExec);
         }
 
         pack(); // UIの設置が終わったところでサイズ再計算

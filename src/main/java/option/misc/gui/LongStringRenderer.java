@@ -62,12 +62,10 @@ public class LongStringRenderer extends JLabel implements ListCellRenderer, Tabl
                                                  int column) {
 
     //  描画コンポーネントの作成
-    Component renderComp;
     // The table's selection background only colours the border; the cell background is always
     // white.
-    renderComp = renderComponent(value, isSelected, table.getSelectionBackground(),
+    return renderComponent(value, isSelected, table.getSelectionBackground(),
         table.getBackground());
-    return renderComp;
   }
 
   /**
@@ -86,9 +84,7 @@ public class LongStringRenderer extends JLabel implements ListCellRenderer, Tabl
                                                 boolean hasFocus) {
 
     //  描画コンポーネントの作成
-    Component renderComp;
-    renderComp = renderComponent(value, isSelected, list.getSelectionBackground(), list.getBackground());
-    return renderComp;
+    return renderComponent(value, isSelected, list.getSelectionBackground(), list.getBackground());
   }
 
   /**

@@ -66,7 +66,6 @@ public class NamedListItem<T> {
    * インスタンスの生成
    */
   public static <T> NamedListItem<T> create(String mName, T mObj) {
-    NamedListItem<T> me = new NamedListItem<T>(mName, mObj);
-    return me;
+    return new NamedListItem<T>(mName, mObj);
   }
 }
