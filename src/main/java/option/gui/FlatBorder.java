@@ -172,7 +172,7 @@ public class FlatBorder implements Border {
       if (mFm == null) {
          mFm = g.getFontMetrics(mFont);
       }
-      int back_right = dim.width - 0;
+      int back_right = dim.width;
 
       // Program locals
       int fullTitleHeight = mBodyHeight + mTopBarHeight;

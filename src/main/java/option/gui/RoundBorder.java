@@ -245,7 +245,7 @@ public class RoundBorder implements Border {
 		g2d.drawRoundRect(2, 2, dim.width - 3, dim.height - 3, 16, 16);
 
 		// 線の前景を描く
-		int right = dim.width - 0;
+		int right = dim.width;
 		g2d.setColor(Color.BLACK);
 		GeneralPath gp = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
 		// Title bar outline from y 2 down to 24; its corners are traced by 16-wide arcs so they

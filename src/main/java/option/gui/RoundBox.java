@@ -189,7 +189,7 @@ public class RoundBox extends Panel {
 		g2d.setColor(mLineColor);
 		g2d.drawRoundRect(2, 2, dim.width - 3, dim.height - 3, 16, 16);
 		// タイトルバー部分のパスを用意
-		int right = dim.width - 0;
+		int right = dim.width;
 		g2d.setColor(Color.BLACK);
 		GeneralPath gp = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
 		// The bar runs from y 2 to 26, matching the default top inset of 26 (2 plus 24).

@@ -124,10 +124,6 @@ public class RoundPanel extends Panel {
 		// 丸角の半径の取得
 		int r = mRadius;
 
-		if (mBuffer != null) {
-
-		}
-
 		// バッファオブジェクトの作成
 		mBuffer = createImage(hw + 1, hh + 1);
 		// A new off-screen image is made on every paint, sized to the panel; createImage returns

@@ -194,7 +194,7 @@ public class SubFlatBorder implements Border {
 		// タイトルの高さ
 		int th = (int) (mFont.getSize() * 1.25);
 		// 幅
-		int right = dim.width - 0;
+		int right = dim.width;
 		// サイドバーを描く
 		g2d.setColor(mTitleFillColor);
 		// The title height is 1.25 times the font size, truncated: 14 gives 17, so the side bar is

@@ -120,8 +120,6 @@ public class TitledLineBorder implements Border
 	public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) 
 	{
 		Dimension size = new Dimension(width, height);
-        width=size.width;
-        height=size.height;
 		Graphics2D g2 = (Graphics2D) g;
 		// The color, font, antialias and stroke changed below are restored at the end so later
 		// painting on this Graphics is unaffected.

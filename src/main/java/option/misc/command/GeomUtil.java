@@ -148,13 +148,11 @@ public class GeomUtil
 	 */
 	public static boolean hasInstance(Class[] instances)
 	{
-		AlveLiaUtil.getMainComponent();
 		// No active canvas, or no current layer, gives false.
 		Canvas2D canvas = AlveLiaUtil.getActiveCanvas();
 		boolean result = false;
 		if (canvas != null)
 		{
-			canvas.getProject();
 			Layer layer = canvas.getProject().getCurrentLayer();
 			if (layer == null)
 			{

@@ -298,7 +298,7 @@ public class GJButton extends JButton implements FocusListener, MouseListener
 		if (!drawImage)
 			return; //OS標準のでえボタンを書く場合どうするかわからんぽ
 		super.paintComponent(g);
-		boolean down = (mActive) ? true : false;
+		boolean down = mActive;
 
 		if (mActive || pressed)
 			down = true;
@@ -327,7 +327,7 @@ public class GJButton extends JButton implements FocusListener, MouseListener
 
 
 
-		boolean down = (mActive) ? true : false;
+		boolean down = mActive;
 
 		if (mActive || pressed)
 			down = true;

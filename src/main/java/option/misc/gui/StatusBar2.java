@@ -76,7 +76,7 @@ public class StatusBar2 extends Panel implements DkTipMessage {
       }
     }
 
-    if (isReCreate == true) {
+    if (isReCreate) {
       bufferImage = createImage(w, h);
       bufferHeight = h;
       bufferWidth = w;
