@@ -306,16 +306,16 @@ public class GeomUtil
 		// otherwise all 10 lie on one side.
 		float sizeWidth1 = module ? width / 2f : width;
 		float sizeWidth2 = module ? width / 2f : 0;
-		// offA, offB is always the end whose x is not smaller, so the corners come out in the same
+		// The right end is the one whose x is not smaller, so the corners come out in the same
 		// order whatever the input direction.
 		boolean isNormal = xA < xB;
-		float offA = isNormal ? xB : xA;
-		float offB = isNormal ? yB : yA;
-		float offC = isNormal ? xA : xB;
-		float offD = isNormal ? yA : yB;
+		float rightX = isNormal ? xB : xA;
+		float rightY = isNormal ? yB : yA;
+		float leftX = isNormal ? xA : xB;
+		float leftY = isNormal ? yA : yB;
 
 		float[] resultPoint = new float[2];
-		// Corners 0 and 1 lie at the offA end; 2 and 3 lie at the offC end.
+		// Corners 0 and 1 lie at the right end; 2 and 3 lie at the left end.
 		RefList points = new RefList();
 		for (int i = 0; i < 4; i++)
 		{
@@ -324,91 +324,91 @@ public class GeomUtil
 
 		// Within 0.001 a line counts as horizontal or vertical. If both endpoints coincide, the
 		// AssertionError branch is reached.
-		boolean isOffStraight = Math.abs(xA - xB) > 0.001f;
-		boolean isOffVertical = Math.abs(yA - yB) > 0.001f;
+		boolean isNotVertical = Math.abs(xA - xB) > 0.001f;
+		boolean isNotHorizontal = Math.abs(yA - yB) > 0.001f;
 
-		if (isOffStraight && isOffVertical)
+		if (isNotVertical && isNotHorizontal)
 		{
 			for (int i = 0; i < 4; i++)
 			{
-				GPoint2Df rgbPoints = (GPoint2Df) points.elementAt(i);
+				GPoint2Df corner = (GPoint2Df) points.elementAt(i);
 				switch (i)
 				{
 				case 0:
 					// sideWidth is 0, so corners lie on perpendiculars through the endpoints.
-					ToolMath.getOffsetPoint2D(offA, offB, offC, offD, sideWidth, -sizeWidth2, resultPoint);
+					ToolMath.getOffsetPoint2D(rightX, rightY, leftX, leftY, sideWidth, -sizeWidth2, resultPoint);
 					break;
 				case 1:
-					ToolMath.getOffsetPoint2D(offA, offB, offC, offD, sideWidth, sizeWidth1, resultPoint);
+					ToolMath.getOffsetPoint2D(rightX, rightY, leftX, leftY, sideWidth, sizeWidth1, resultPoint);
 					break;
 				case 2:
-					ToolMath.getOffsetPoint2D(offC, offD, offA, offB, sideWidth, -sizeWidth1, resultPoint);
+					ToolMath.getOffsetPoint2D(leftX, leftY, rightX, rightY, sideWidth, -sizeWidth1, resultPoint);
 					break;
 				case 3:
-					ToolMath.getOffsetPoint2D(offC, offD, offA, offB, sideWidth, sizeWidth2, resultPoint);
+					ToolMath.getOffsetPoint2D(leftX, leftY, rightX, rightY, sideWidth, sizeWidth2, resultPoint);
 					break;
 				default:
 					;
 				}
-				rgbPoints.setXY(resultPoint[0], resultPoint[1]);
+				corner.setXY(resultPoint[0], resultPoint[1]);
 			}
 		}
-		else if (isOffStraight)
+		else if (isNotVertical)
 		{
 			for (int i = 0; i < 4; i++)
 			{
-				GPoint2Df rgbPoints = (GPoint2Df) points.elementAt(i);
+				GPoint2Df corner = (GPoint2Df) points.elementAt(i);
 				switch (i)
 				{
 				case 0:
-					resultPoint[0] = offA + sideWidth;
-					resultPoint[1] = offB - sizeWidth1;
+					resultPoint[0] = rightX + sideWidth;
+					resultPoint[1] = rightY - sizeWidth1;
 					break;
 				case 1:
-					resultPoint[0] = offA + sideWidth;
-					resultPoint[1] = offB + sizeWidth2;
+					resultPoint[0] = rightX + sideWidth;
+					resultPoint[1] = rightY + sizeWidth2;
 					break;
 				case 2:
-					resultPoint[0] = offC - sideWidth;
-					resultPoint[1] = offD + sizeWidth2;
+					resultPoint[0] = leftX - sideWidth;
+					resultPoint[1] = leftY + sizeWidth2;
 					break;
 				case 3:
-					resultPoint[0] = offC - sideWidth;
-					resultPoint[1] = offD - sizeWidth1;
+					resultPoint[0] = leftX - sideWidth;
+					resultPoint[1] = leftY - sizeWidth1;
 					break;
 				default:
 					;
 				}
-				rgbPoints.setXY(resultPoint[0], resultPoint[1]);
+				corner.setXY(resultPoint[0], resultPoint[1]);
 			}
 		}
-		else if (isOffVertical)
+		else if (isNotHorizontal)
 		{
 			for (int i = 0; i < 4; i++)
 			{
-				GPoint2Df rgbPoints = (GPoint2Df) points.elementAt(i);
+				GPoint2Df corner = (GPoint2Df) points.elementAt(i);
 				switch (i)
 				{
 				case 0:
-					resultPoint[0] = offA + sizeWidth1;
-					resultPoint[1] = offB + sideWidth;
+					resultPoint[0] = rightX + sizeWidth1;
+					resultPoint[1] = rightY + sideWidth;
 					break;
 				case 1:
-					resultPoint[0] = offA - sizeWidth2;
-					resultPoint[1] = offB + sideWidth;
+					resultPoint[0] = rightX - sizeWidth2;
+					resultPoint[1] = rightY + sideWidth;
 					break;
 				case 2:
-					resultPoint[0] = offC - sizeWidth2;
-					resultPoint[1] = offD - sideWidth;
+					resultPoint[0] = leftX - sizeWidth2;
+					resultPoint[1] = leftY - sideWidth;
 					break;
 				case 3:
-					resultPoint[0] = offC + sizeWidth1;
-					resultPoint[1] = offD + sideWidth;
+					resultPoint[0] = leftX + sizeWidth1;
+					resultPoint[1] = leftY + sideWidth;
 					break;
 				default:
 					;
 				}
-				rgbPoints.setXY(resultPoint[0], resultPoint[1]);
+				corner.setXY(resultPoint[0], resultPoint[1]);
 			}
 		}
 		else
