@@ -57,43 +57,43 @@ public class GDeformedButton extends Container {
 
     static {
         // 割合定義
-        float nimi = 0.6f;      // 台形比率
+        float headBaseRatio = 0.6f;      // 台形比率
         // With a height of 44 this puts the shaft between y = 13 and y = 31 (44 × (1 − 13/44)).
         // The head spans the full height.
-        float settei = 13f/44f; // 軸部分の上端位置の比率
+        float shaftTopRatio = 13f/44f; // 軸部分の上端位置の比率
 
         // PREVボタンの形定義
         {
             // PREV points left. The shaft runs from the right edge x = 50 to x = 30 (50 × 0.6),
             // and the tip sits at (0, 22), since 44/2 is integer division.
             GeneralPath p = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
-            p.moveTo(mWidth, mHeight*settei);
+            p.moveTo(mWidth, mHeight*shaftTopRatio);
             // Each segment is appended with connect set, so it joins the previous end point and
             // the outline stays one closed subpath.
-            p.append(new Line2D.Float(mWidth, mHeight*settei, mWidth*nimi, mHeight*settei), true);
-            p.append(new Line2D.Float(mWidth*nimi, mHeight*settei, mWidth*nimi, 0), true);
-            p.append(new Line2D.Float(mWidth*nimi, 0, 0f, mHeight/2), true);
-            p.append(new Line2D.Float(0f, mHeight/2, mWidth*nimi, mHeight), true);
-            p.append(new Line2D.Float(mWidth*nimi, mHeight, mWidth*nimi, mHeight*(1f-settei)), true);
-            p.append(new Line2D.Float(mWidth*nimi, mHeight*(1f-settei), mWidth, mHeight*(1f-settei)), true);
-            p.append(new Line2D.Float(mWidth, mHeight*(1f-settei), mWidth, mHeight*settei), true);
+            p.append(new Line2D.Float(mWidth, mHeight*shaftTopRatio, mWidth*headBaseRatio, mHeight*shaftTopRatio), true);
+            p.append(new Line2D.Float(mWidth*headBaseRatio, mHeight*shaftTopRatio, mWidth*headBaseRatio, 0), true);
+            p.append(new Line2D.Float(mWidth*headBaseRatio, 0, 0f, mHeight/2), true);
+            p.append(new Line2D.Float(0f, mHeight/2, mWidth*headBaseRatio, mHeight), true);
+            p.append(new Line2D.Float(mWidth*headBaseRatio, mHeight, mWidth*headBaseRatio, mHeight*(1f-shaftTopRatio)), true);
+            p.append(new Line2D.Float(mWidth*headBaseRatio, mHeight*(1f-shaftTopRatio), mWidth, mHeight*(1f-shaftTopRatio)), true);
+            p.append(new Line2D.Float(mWidth, mHeight*(1f-shaftTopRatio), mWidth, mHeight*shaftTopRatio), true);
             p.closePath();
             PREV = p;
         }
         // NEXTボタンの形定義
         {
-            // This must run after PREV is built. nimi becomes 0.4, so NEXT mirrors PREV, with its
-            // shaft ending at x = 20 and its tip at (50, 22).
-            nimi = 1 - nimi;
+            // This must run after PREV is built. headBaseRatio becomes 0.4, so NEXT mirrors PREV,
+            // with its shaft ending at x = 20 and its tip at (50, 22).
+            headBaseRatio = 1 - headBaseRatio;
             GeneralPath p = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
-            p.moveTo(0, mHeight*settei);
-            p.append(new Line2D.Float(0, mHeight*settei, 0, mHeight*(1-settei)), true);
-            p.append(new Line2D.Float(0, mHeight*(1-settei), mWidth*nimi, mHeight*(1-settei)), true);
-            p.append(new Line2D.Float(mWidth*nimi, mHeight*(1-settei), mWidth*nimi, mHeight), true);
-            p.append(new Line2D.Float(mWidth*nimi, mHeight, mWidth, mHeight/2), true);
-            p.append(new Line2D.Float(mWidth, mHeight/2, mWidth*nimi, 0), true);
-            p.append(new Line2D.Float(mWidth*nimi, 0, mWidth*nimi, mHeight*settei), true);
-            p.append(new Line2D.Float(mWidth*nimi, mHeight*settei, 0, mHeight*settei), true);
+            p.moveTo(0, mHeight*shaftTopRatio);
+            p.append(new Line2D.Float(0, mHeight*shaftTopRatio, 0, mHeight*(1-shaftTopRatio)), true);
+            p.append(new Line2D.Float(0, mHeight*(1-shaftTopRatio), mWidth*headBaseRatio, mHeight*(1-shaftTopRatio)), true);
+            p.append(new Line2D.Float(mWidth*headBaseRatio, mHeight*(1-shaftTopRatio), mWidth*headBaseRatio, mHeight), true);
+            p.append(new Line2D.Float(mWidth*headBaseRatio, mHeight, mWidth, mHeight/2), true);
+            p.append(new Line2D.Float(mWidth, mHeight/2, mWidth*headBaseRatio, 0), true);
+            p.append(new Line2D.Float(mWidth*headBaseRatio, 0, mWidth*headBaseRatio, mHeight*shaftTopRatio), true);
+            p.append(new Line2D.Float(mWidth*headBaseRatio, mHeight*shaftTopRatio, 0, mHeight*shaftTopRatio), true);
             p.closePath();
             NEXT = p;
         }

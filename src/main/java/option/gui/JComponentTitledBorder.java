@@ -105,8 +105,8 @@ public class JComponentTitledBorder implements MouseListener, MouseMotionListene
         int selfHeight = getBorderInsets(c).top;
         // The inner border starts two-thirds of the way down the extra top space, so its line
         // crosses the title. Example: a top of 20 and an inner top of 5 give (15 × 2) / 3 = 10.
-        int innerBorderRoop = (selfHeight - oldInsets.top) * 2 / 3;
-        mInnerBorder.paintBorder(c, g, x, y + innerBorderRoop, width, height - innerBorderRoop);
+        int innerBorderOffset = (selfHeight - oldInsets.top) * 2 / 3;
+        mInnerBorder.paintBorder(c, g, x, y + innerBorderOffset, width, height - innerBorderOffset);
 
         // タイトル位置に表示コンポーネントを描画し、配置する
         Dimension d = mComponent.getPreferredSize();

@@ -113,7 +113,7 @@ public class DkMultiLineStatusBar extends JPanel implements DkTipMessage {
 
         // The wrap width is the first label's current width. It is 0 before the panel has been
         // laid out.
-        int mls = mMain[0].getWidth();
+        int wrapWidth = mMain[0].getWidth();
 
         if (msg.length() == 0) {
             for (int j = 0; j < mMain.length; j++) {
@@ -135,9 +135,9 @@ public class DkMultiLineStatusBar extends JPanel implements DkTipMessage {
 
             for (int j = 0; j < mMain.length; j++) {
                 int pos = measurer.getPosition();
-                // End offset of the text that fits in mls pixels. Once the text is used up, pos
-                // equals end, and the remaining labels get " ".
-                int end = measurer.nextOffset(mls);
+                // End offset of the text that fits in wrapWidth pixels. Once the text is used up,
+                // pos equals end, and the remaining labels get " ".
+                int end = measurer.nextOffset(wrapWidth);
 
                 String subString = msg.substring(pos, end);
                 if (subString.length() > 0) {
@@ -147,7 +147,7 @@ public class DkMultiLineStatusBar extends JPanel implements DkTipMessage {
                 }
                 mMain[j].setToolTipText(msg);
                 // nextOffset does not move the measurer. nextLayout advances it to the next line.
-                measurer.nextLayout(mls);
+                measurer.nextLayout(wrapWidth);
             }
             // The graphics came from getGraphics, so they are released here.
             g2d.dispose();
