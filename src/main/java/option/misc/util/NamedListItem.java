@@ -65,7 +65,7 @@ public class NamedListItem<T> {
   /**
    * インスタンスの生成
    */
-  public static <T> NamedListItem<T> create(String mName, T mObj) {
-    return new NamedListItem<T>(mName, mObj);
+  public static <T> NamedListItem<T> create(String name, T obj) {
+    return new NamedListItem<T>(name, obj);
   }
 }
