@@ -62,7 +62,7 @@ public class JOptionDialog extends JDialog implements ActionListener, KeyListene
 	/** ボタンID */
 	protected static final int IDX_OK     = 0;
 	/**
-	 * IDX_* index both mButtons and BUTTON_NAMES, and also fix the order in which custom labels
+	 * IDX_* index both mButtons and mButtonNames, and also fix the order in which custom labels
 	 * are consumed. SELECT is never placed on the panel by createButtons.
 	 */
 	protected static final int IDX_SELECT = 1;
@@ -73,7 +73,7 @@ public class JOptionDialog extends JDialog implements ActionListener, KeyListene
 	protected static final int NUMBER_OF_BUTTONS = 6;
 
 	/** 標準ボタン名称 */
-	protected String[] BUTTON_NAMES = { 
+	protected String[] mButtonNames = { 
 			 "　　OK　　"
 			,"　SELECT　"
 			,"　閉じる　"
@@ -130,29 +130,28 @@ public class JOptionDialog extends JDialog implements ActionListener, KeyListene
 
 	/**
 	 * Copies switchNames over the default labels by index (OK, SELECT, CLOSE, ...), up to the
-	 * shorter length. BUTTON_NAMES belongs to this instance, so other dialogs keep the defaults. A
+	 * shorter length. mButtonNames belongs to this instance, so other dialogs keep the defaults. A
 	 * null array throws NullPointerException.
 	 */
 	public JOptionDialog(Frame frame, Object object, String title, int buttons, int iconType, String[] switchNames){
 		super(frame, title, true);
 		mFrame = frame;
 		
-		for(int i=0; i<Math.min(BUTTON_NAMES.length, switchNames.length); i++){
-			BUTTON_NAMES[i] = switchNames[i];
+		for(int i=0; i<Math.min(mButtonNames.length, switchNames.length); i++){
+			mButtonNames[i] = switchNames[i];
 		}
 		
 		initDialog(object, buttons, iconType);
 	}
 	
 	/**
-	 * Here the String[] title holds button labels, matched to the flags set in buttons, and the
-	 * String switchName becomes the window title.
+	 * buttonNames holds button labels, matched to the flags set in buttons.
 	 */
-	public JOptionDialog(Frame frame, Object object, String[] title, String switchName, int buttons, int iconType){
-		super(frame, switchName, true);
+	public JOptionDialog(Frame frame, Object object, String[] buttonNames, String title, int buttons, int iconType){
+		super(frame, title, true);
 		mFrame = frame;
 		
-		initDialog(object, title, buttons, iconType);
+		initDialog(object, buttonNames, buttons, iconType);
 	}
 
 	/**
@@ -162,7 +161,7 @@ public class JOptionDialog extends JDialog implements ActionListener, KeyListene
 		initDialog(object, null, buttons, iconType);
 	}
 
-	protected void initDialog(Object object, String[] switchName, int buttons, int iconType) {
+	protected void initDialog(Object object, String[] buttonNames, int buttons, int iconType) {
 		if(object instanceof String){
 			// Splitting here means a String message is always shown one label per line; for
 			// example "a\nb" gives two rows.
@@ -200,10 +199,10 @@ public class JOptionDialog extends JDialog implements ActionListener, KeyListene
 		}
 
 		/* ボタン */
-		if(switchName == null){
+		if(buttonNames == null){
 			initButton();
 		} else {
-			initButton(buttons, switchName);
+			initButton(buttons, buttonNames);
 		}
 		// mButtons must already be built; createButtons only picks from it.
 		Component buttonPanel = createButtons(buttons);
@@ -349,9 +348,9 @@ public class JOptionDialog extends JDialog implements ActionListener, KeyListene
 	 * ボタン初期化
 	 */
 	protected void initButton(){
-		mButtons = new JButton[BUTTON_NAMES.length];
-		for(int i=0; i<BUTTON_NAMES.length; i++){
-			mButtons[i] = new JButton(BUTTON_NAMES[i]);
+		mButtons = new JButton[mButtonNames.length];
+		for(int i=0; i<mButtonNames.length; i++){
+			mButtons[i] = new JButton(mButtonNames[i]);
 			mButtons[i].addActionListener(this);
 		}
 	}
@@ -363,9 +362,9 @@ public class JOptionDialog extends JDialog implements ActionListener, KeyListene
 		// index walks names only for buttons whose flag is set, in IDX order. Example: YES|NO with
 		// names {"A", "B"} labels YES "A" and NO "B".
 		int index = 0;
-		mButtons = new JButton[BUTTON_NAMES.length];
-		for(int i=0; i<BUTTON_NAMES.length; i++){
-			String name = BUTTON_NAMES[i];
+		mButtons = new JButton[mButtonNames.length];
+		for(int i=0; i<mButtonNames.length; i++){
+			String name = mButtonNames[i];
 			boolean isChenged = false;
 			switch(i){
 				case IDX_OK :
