@@ -18,8 +18,8 @@ import option.gad.core.util.Tuple;
 public abstract class MtAbstractComboboxControl<ELM, EVAL, EITM> extends MtSelectableControl<JComboBox, Object, EVAL, EITM> {
 	
 	
-	public MtAbstractComboboxControl(JComboBox value) {
-		super(value);
+	public MtAbstractComboboxControl(JComboBox comp) {
+		super(comp);
 	}
 
 

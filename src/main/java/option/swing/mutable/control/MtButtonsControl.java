@@ -71,8 +71,8 @@ public abstract class MtButtonsControl<EVAL> extends MtAbstractButtonsControl<Mt
 	
 
 	@Override
-	protected EVAL getValue(MtItem<EVAL> elm) {
-		return elm.value;
+	protected EVAL getValue(MtItem<EVAL> item) {
+		return item.value;
 	}
 	
 

@@ -11,8 +11,8 @@ import option.swing.mutable.item.MtItem;
  */
 public abstract class MtComboboxControl<EVAL> extends MtAbstractComboboxControl<EVAL, EVAL, MtItem<EVAL>> {
 	
-	public MtComboboxControl(JComboBox value) {
-		super(value);
+	public MtComboboxControl(JComboBox comp) {
+		super(comp);
 	}
 
 	
@@ -38,7 +38,7 @@ public abstract class MtComboboxControl<EVAL> extends MtAbstractComboboxControl<
 	}
 	
 	
-	protected boolean isAvailable(EVAL elm) {
+	protected boolean isAvailable(EVAL value) {
 		return true;
 	}
 

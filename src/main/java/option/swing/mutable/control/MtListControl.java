@@ -12,8 +12,8 @@ import option.swing.mutable.gui.MtListContainer;
  */
 public abstract class MtListControl extends MtAbstractListControl<MtListContainer> {
 	
-	public MtListControl(MtListContainer value) {
-		super(value);
+	public MtListControl(MtListContainer comp) {
+		super(comp);
 	}
 
 

@@ -17,8 +17,8 @@ public abstract class MtSelectableControl<CMP extends JComponent, ELM, EVAL, EIT
 	protected List<Tuple<EITM, ELM>> elements;
 	
 
-	public MtSelectableControl(CMP value) {
-		super(value);
+	public MtSelectableControl(CMP comp) {
+		super(comp);
 	}
 
 
@@ -31,7 +31,7 @@ public abstract class MtSelectableControl<CMP extends JComponent, ELM, EVAL, EIT
 	public abstract void fireChanged(EVAL newValue);
 
 	
-	protected abstract EVAL getValue(EITM element);
+	protected abstract EVAL getValue(EITM item);
 	
 	
 	/**
@@ -48,10 +48,10 @@ public abstract class MtSelectableControl<CMP extends JComponent, ELM, EVAL, EIT
 	}
 
 	
-	protected EVAL getElementValue(ELM value) {
+	protected EVAL getElementValue(ELM elm) {
 		for (Tuple<EITM, ELM> element : elements) {
 			// Identity comparison against the stored elements.
-			if (element.value2 == value) {
+			if (element.value2 == elm) {
 				return getValue(element.value1);
 			}
 		}
