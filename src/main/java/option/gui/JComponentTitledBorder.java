@@ -105,8 +105,8 @@ public class JComponentTitledBorder implements MouseListener, MouseMotionListene
         int selfHeight = getBorderInsets(c).top;
         // The inner border starts two-thirds of the way down the extra top space, so its line
         // crosses the title. Example: a top of 20 and an inner top of 5 give (15 × 2) / 3 = 10.
-        int innerBorderRoop = (selfHeight - oldInsets.top) * 2 / 3;
-        mInnerBorder.paintBorder(c, g, x, y + innerBorderRoop, width, height - innerBorderRoop);
+        int innerBorderOffset = (selfHeight - oldInsets.top) * 2 / 3;
+        mInnerBorder.paintBorder(c, g, x, y + innerBorderOffset, width, height - innerBorderOffset);
 
         // タイトル位置に表示コンポーネントを描画し、配置する
         Dimension d = mComponent.getPreferredSize();
@@ -116,10 +116,9 @@ public class JComponentTitledBorder implements MouseListener, MouseMotionListene
         // host.
         SwingUtilities.paintComponent(g, mComponent, (Container) c, rectA);
         
-        Rectangle rectB = new Rectangle(mOffset, 0, d.width, d.height);
         // Bounds are set again after painting, so forwarded mouse events are converted against the
         // title's actual position.
-        mComponent.setBounds(rectB);
+        mComponent.setBounds(rectA);
     }
 
     public Insets getBorderInsets(Component c) {

@@ -59,9 +59,8 @@ public class GJButton extends JButton implements FocusListener, MouseListener
 
 	static
 	{
-		// 12: hand cursor, 0: default cursor
-		handCursor = KCursor.getCursor(12);
-		defaultCursor = KCursor.getCursor(0);
+		handCursor = KCursor.getCursor(KCursor.HAND_CURSOR);
+		defaultCursor = KCursor.getCursor(KCursor.DEFAULT_CURSOR);
 	}
 
 
@@ -299,7 +298,7 @@ public class GJButton extends JButton implements FocusListener, MouseListener
 		if (!drawImage)
 			return; //OS標準のでえボタンを書く場合どうするかわからんぽ
 		super.paintComponent(g);
-		boolean down = (mActive) ? true : false;
+		boolean down = mActive;
 
 		if (mActive || pressed)
 			down = true;
@@ -328,7 +327,7 @@ public class GJButton extends JButton implements FocusListener, MouseListener
 
 
 
-		boolean down = (mActive) ? true : false;
+		boolean down = mActive;
 
 		if (mActive || pressed)
 			down = true;

@@ -65,8 +65,7 @@ public class NamedListItem<T> {
   /**
    * インスタンスの生成
    */
-  public static <T> NamedListItem<T> create(String mName, T mObj) {
-    NamedListItem<T> me = new NamedListItem<T>(mName, mObj);
-    return me;
+  public static <T> NamedListItem<T> create(String name, T obj) {
+    return new NamedListItem<T>(name, obj);
   }
 }
