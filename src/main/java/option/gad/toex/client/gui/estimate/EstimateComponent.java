@@ -468,8 +468,8 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
      * @param productList
      */
     public void addEstimateRows(Collection<ER> productList) {
-        for (EstimateRow erow : productList) {
-            addEstimateRow((ER) erow);
+        for (ER erow : productList) {
+            addEstimateRow(erow);
         }
     }
 
@@ -512,10 +512,10 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
     protected ER findEstimateRowByIdentify(int identify) {
 
         ER erow = null;
-        for (EstimateRow fEstimateRow : mEstimateRow) {
+        for (ER fEstimateRow : mEstimateRow) {
             // Rows with equal hashCode resolve to the first one added.
             if (fEstimateRow.hashCode() == identify) {
-                erow = (ER) fEstimateRow;
+                erow = fEstimateRow;
                 break;
             }
         }
@@ -601,7 +601,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         }
 
         boolean bexact = true;
-        EstimateRow erow = findEstimateRowByIdentify(crow.getIdentify());
+        ER erow = findEstimateRowByIdentify(crow.getIdentify());
 
         // 無い場合は、上位からみて近い明細
         if (erow == null && mDetail.getRowCount() > 1) {
@@ -643,7 +643,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
             }
         }
 
-        return new Tuple<ER, Boolean>((ER) erow, bexact);
+        return new Tuple<ER, Boolean>(erow, bexact);
     }
 
 
@@ -657,11 +657,11 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         Collection<ER> list = new ArrayList<ER>();
 
         for (int index = 0; index < mDetail.getRowCount(); index++) {
-            EstimateRow erow = getEstimateRow(index);
+            ER erow = getEstimateRow(index);
             if (erow == null) {
                 continue;
             }
-            list.add((ER) erow);
+            list.add(erow);
         }
         return list;
     }

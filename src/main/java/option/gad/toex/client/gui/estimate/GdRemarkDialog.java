@@ -159,9 +159,9 @@ public class GdRemarkDialog extends AlveliaCommonDialog {
 
 	protected void changeDocument(String[] document) {
 		// Listeners run in the order they were added, and each gets the same array.
-		final Iterator iter = this.mChangeDocumentListenerList.iterator();
+		final Iterator<Closure<String[], Void>> iter = this.mChangeDocumentListenerList.iterator();
 		while (iter.hasNext()) {
-			final Closure<String[], Void> closure = (Closure<String[], Void>) iter.next();
+			final Closure<String[], Void> closure = iter.next();
 			closure.execute(document);
 		}
 	}

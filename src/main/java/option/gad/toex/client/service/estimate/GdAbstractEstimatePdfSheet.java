@@ -82,9 +82,9 @@ public abstract class GdAbstractEstimatePdfSheet<T extends Layer> extends GdAbst
 	protected void drawBody() {
 		// mRowCount starts at 1 and grows after each row, so with the defaults the first row sits
 		// at y = 36 + 8 = 44.
-		final Iterator iter = this.mRowList.iterator();
+		final Iterator<GdEstimateRow> iter = this.mRowList.iterator();
 		while (iter.hasNext()) {
-			final GdEstimateRow row = (GdEstimateRow) iter.next();
+			final GdEstimateRow row = iter.next();
 			this.drawRow(row);
 			this.mRowCount++;
 		}
@@ -275,7 +275,7 @@ public abstract class GdAbstractEstimatePdfSheet<T extends Layer> extends GdAbst
 		// Appends to the rows already added. rows must not be null.
 		final Iterator<GdEstimateRow> iter = rows.iterator();
 		while (iter.hasNext()) {
-			this.addRow((GdEstimateRow) iter.next());
+			this.addRow(iter.next());
 		}
 	}
 }

@@ -24,9 +24,9 @@ public class GdEstimateGroup implements Serializable {
 	public int getTotalAmount() {
 		// Every row must have a non-null mAmount. The sum is plain int addition.
 		int rv = 0;
-		final Iterator iter = mRowList.iterator();
+		final Iterator<GdEstimateRow> iter = mRowList.iterator();
 		while (iter.hasNext()) {
-			final GdEstimateRow row = (GdEstimateRow) iter.next();
+			final GdEstimateRow row = iter.next();
 			rv += row.mAmount.intValue();
 		}
 		return rv;

@@ -162,7 +162,7 @@ public abstract class GdStepManager {
 	 * 次のステップへ移動させます。
 	 */
 	public void goNext( ) {
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		// The source is the layer's step state, not mState. goNext and toNext behave the same.
@@ -176,7 +176,7 @@ public abstract class GdStepManager {
 	 * 前のステップへ移動させます。
 	 */
 	public void goPrev( ) {
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		GdStepState to = layer.getStepState().prev();
@@ -184,7 +184,7 @@ public abstract class GdStepManager {
 	}
 	
 	public void toPrev(){
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		GdStepState to = layer.getStepState().prev();
@@ -192,7 +192,7 @@ public abstract class GdStepManager {
 	}
 		
 	public void toNext(){
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		GdStepState to = layer.getStepState().next();
@@ -207,7 +207,7 @@ public abstract class GdStepManager {
 	 * @param to
 	 */
 	public void toStep(GdStepState to) {
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		GdStepState from = layer.getStepState();
@@ -350,7 +350,7 @@ public abstract class GdStepManager {
 	 * @param to
 	 */
 	protected void selectStepComponent(GdStepState to) {
-		( (GdStepComponentManager)GdInstanceFactory.getInstance().getInstance(GdStepComponentManager.class, new Object[0]) ).select(to);
+		GdInstanceFactory.getInstance().getInstance(GdStepComponentManager.class).select(to);
 		
 	}
 	
