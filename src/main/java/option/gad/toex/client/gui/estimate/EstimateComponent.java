@@ -403,7 +403,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
                     if (quantity > 0) {
                         // Called only to parse the price; non-numeric text throws, and errIndex
                         // then names this row.
-                        int unitPrice = getUnitPrice(index);
+                        getUnitPrice(index);
                     }
                     else {
                         return index;

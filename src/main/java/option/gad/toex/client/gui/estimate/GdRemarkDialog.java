@@ -145,8 +145,7 @@ public class GdRemarkDialog extends AlveliaCommonDialog {
 
 			float w = 0;
 			for (int i = 0; i < chars.length; i += 1) {
-				final float d = GdPdfUtil.getCharacterWidth(chars[i]);
-				w += d;
+				w += GdPdfUtil.getCharacterWidth(chars[i]);
 				// Stops at the first character that pushes the running width past the limit; later
 				// lines are not checked.
 				if (w > maxwidth) {

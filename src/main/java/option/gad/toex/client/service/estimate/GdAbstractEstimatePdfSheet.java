@@ -162,8 +162,7 @@ public abstract class GdAbstractEstimatePdfSheet<T extends Layer> extends GdAbst
 	}
 
 	private void drawNumber(int number, int xIndex) {
-		final String str = FORMAT.format(number);
-		this.drawAddrodedText(str, xIndex);
+		this.drawAddrodedText(FORMAT.format(number), xIndex);
 	}
 
 	/**
