@@ -11,6 +11,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -25,6 +26,7 @@ import jp.cynevex.richui.table.Table;
 import option.gad.core.util.ObjectUtil;
 import option.gad.core.util.Tuple;
 import option.gad.estsys.common.entity.EstimateRow;
+import option.gad.toex.client.statics.EstimateDefine;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -114,17 +116,17 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
      * calculate and getTotalAmount all find it at row count minus one.
      */
     protected Component createDetail() {
-        mDetail = new Table(new int[][]{{100000}});
+        mDetail = new Table(new int[][]{{EstimateDefine.DISP_CLASS_CLASSIFIER}});
         mDetail.setBackground(Color.WHITE);
 
         mDetail.setColumnHeader(getColumnHeaders());
         mDetail.setTableEditable(true);
-        mDetail.setColumnAlignment(1, 1);
+        mDetail.setColumnAlignment(DEF_INDEX_PRODUCT_CODE, 1);
 
         int columnCount = mDetail.getColumnCount();
         // Columns from index 2 (quantity, price, amount) share one alignment; column 1 gets its
         // own.
-        for (int i = 2; i < columnCount; i++) {
+        for (int i = DEF_INDEX_QUANTITY; i < columnCount; i++) {
             mDetail.setColumnAlignment(i, 2);
         }
 
@@ -136,7 +138,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
 
         mDetail.showRowHeader();
         // Amount is written only by calculate and addEstimateRow, so users cannot edit it.
-        mDetail.setColumnEditable(4, false);
+        mDetail.setColumnEditable(DEF_INDEX_AMOUNT, false);
 
         addDetailTotal();
 
@@ -163,7 +165,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         int index = getDetailCount();
         // Type 10000 marks comment rows; calculate and checkDetails skip rows of type 10000 or
         // more, and getEstimateRow and findNearRow treat them as non-estimate rows.
-        mDetail.insertRow(new String[] {comment,"","","","",}, index, 10000);
+        mDetail.insertRow(new String[] {comment,"","","","",}, index, EstimateDefine.DISP_CLASS_COMMENT);
         mDetail.setRowEditable(index, false);
     }
 
@@ -369,7 +371,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         for (int index = 0; index < size; index++) {
             // Only rows of type below 10000 contribute, so comment rows keep their empty amount.
             // Products and the sum are int and wrap on overflow.
-            if (mDetail.getRowTypeAt(index) < 10000) {
+            if (mDetail.getRowTypeAt(index) < EstimateDefine.DISP_CLASS_COMMENT) {
                 int amount = getQuantity(index) * getUnitPrice(index);
                 total += amount;
                 setAmount(index, amount);
@@ -397,7 +399,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
             int size = mDetail.getRowCount() -1;
 
             for (int index = 0; index < size; index++) {
-                if (mDetail.getRowTypeAt(index) < 10000) {
+                if (mDetail.getRowTypeAt(index) < EstimateDefine.DISP_CLASS_COMMENT) {
                     errIndex = index;
                     int quantity = getQuantity(index);
                     if (quantity > 0) {
@@ -800,7 +802,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
     protected void showMessage() {
         if (mMsgComp != null) {
             // The message must be set first; calculate does so before returning false.
-            mMsgComp.showMessage(getMessage(), 2);
+            mMsgComp.showMessage(getMessage(), IMessageComponent.MSG_TYPE_ERROR);
         }
         else {
             String[] m = getMessage();
@@ -815,6 +817,6 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
      * @param listener
      */
     public void addTableKeyListener(ITableKeyListener listener) {
-        mDetail.addKeyHandler(1, -1, 10, listener);
+        mDetail.addKeyHandler(DEF_INDEX_PRODUCT_CODE, -1, KeyEvent.VK_ENTER, listener);
     }
 }

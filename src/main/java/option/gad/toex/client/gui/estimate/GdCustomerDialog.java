@@ -27,9 +27,10 @@ public class GdCustomerDialog extends EstimateComponent {
      * @return true ユーザのOK応答を受けた場合、それ以外はfalse
      */
     public static boolean showDialog(Frame parent, CustomerComponent component) {
-        JOptionDialog dlg = new JOptionDialog(parent, component, "お客様情報の編集", 5, -1);
+        JOptionDialog dlg = new JOptionDialog(parent, component, "お客様情報の編集",
+                JOptionDialog.BUTTON_OK | JOptionDialog.BUTTON_CANCEL, JOptionDialog.ICON_NONE);
         dlg.showDialog();
         // Only close state 0 counts as OK; any other way of closing returns false.
-        return (dlg.getCloseState() == 0);
+        return (dlg.getCloseState() == JOptionDialog.CLOSE_OK);
     }
 }
