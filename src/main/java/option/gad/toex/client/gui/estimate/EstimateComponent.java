@@ -434,25 +434,25 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         // A category comment row is inserted when the category code differs from the previously
         // added row and the category name is non-empty, so consecutive rows of one category share
         // a heading.
-        String lastCodeCode = null;
+        String lastCategoryCode = null;
         if (!mEstimateRow.isEmpty()) {
-            lastCodeCode = mEstimateRow.get(mEstimateRow.size() - 1).mCategoryCode;
+            lastCategoryCode = mEstimateRow.get(mEstimateRow.size() - 1).mCategoryCode;
         }
 
-        if ((lastCodeCode == null || !lastCodeCode.equals(erow.mCategoryCode))
+        if ((lastCategoryCode == null || !lastCategoryCode.equals(erow.mCategoryCode))
                 && !StringUtil.isEmpty(erow.mCategoryName)) {
             addComment("\u2212" + erow.mCategoryName + "\u2212" );
         }
 
         int index = getDetailCount();
-        int indexorg = 0;
+        int column = 0;
         String[] values = new String[5];
-        values[indexorg++] = StringUtil.emptyToZeroString(erow.mName);
-        values[indexorg++] = StringUtil.emptyToZeroString(erow.mCode);
+        values[column++] = StringUtil.emptyToZeroString(erow.mName);
+        values[column++] = StringUtil.emptyToZeroString(erow.mCode);
         // Amount is precomputed as quantity times price, e.g. 3 and 1200 give 3600.
-        values[indexorg++] = Integer.toString(erow.mQuantity.intValue());
-        values[indexorg++] = Integer.toString(erow.mPrice.intValue());
-        values[indexorg++] = Integer.toString(erow.mQuantity.intValue() * erow.mPrice.intValue());
+        values[column++] = Integer.toString(erow.mQuantity.intValue());
+        values[column++] = Integer.toString(erow.mPrice.intValue());
+        values[column++] = Integer.toString(erow.mQuantity.intValue() * erow.mPrice.intValue());
         // Type 0 marks estimate rows; the hashCode identify lets findNearRow map this table row
         // back to erow.
         mDetail.insertRow(values, index, 0);

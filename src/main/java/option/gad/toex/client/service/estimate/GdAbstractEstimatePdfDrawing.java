@@ -100,9 +100,9 @@ public abstract class GdAbstractEstimatePdfDrawing<T extends Layer> extends GdAb
 		// getFrameBounds and drawFrame, which otherwise throw.
 		final int numCount = getFrameNumber();
 		for (int i = 0; i < numCount; i++) {
-			final float[] cencel = getFrame(i);
+			final float[] frame = getFrame(i);
 			final float[] frame_bounds = getFrameBounds(i);
-			this.changeDrawingSetting(frame_bounds, cencel);
+			this.changeDrawingSetting(frame_bounds, frame);
 			this.mPdfGraphics.translate(-frame_bounds[0], -frame_bounds[1]);
 			this.drawFrame(i);
 			this.mPdfGraphics.translate(frame_bounds[0], frame_bounds[1]);
@@ -178,10 +178,10 @@ public abstract class GdAbstractEstimatePdfDrawing<T extends Layer> extends GdAb
 	 *
 	 * @param bounds
 	 *            描画物の外形座標系
-	 * @param cencel
+	 * @param frame
 	 *            描画先の枠
 	 */
-	protected void changeDrawingSetting(float[] bounds, float[] cencel) {
+	protected void changeDrawingSetting(float[] bounds, float[] frame) {
 		// 描画情報読み込み
 		final float wd = Math.abs(bounds[2] - bounds[0]);
 		final float hg = Math.abs(bounds[3] - bounds[1]);
@@ -192,12 +192,12 @@ public abstract class GdAbstractEstimatePdfDrawing<T extends Layer> extends GdAb
 		final float pageHeight = size.height;
 		final float pageWidth = size.width;
 
-		// ビューポートをサイズをキャンセルに合わせる
-		float cancel_wd = Math.abs(cencel[2] - cencel[0]);
-		float cancel_hg = Math.abs(cencel[3] - cencel[1]);
+		// ビューポートのサイズを枠に合わせる
+		float frame_wd = Math.abs(frame[2] - frame[0]);
+		float frame_hg = Math.abs(frame[3] - frame[1]);
 
-		final float hg_border = cancel_wd;  // ベース
-		final float wd_border = cancel_hg;  // ベース
+		final float hg_border = frame_wd;  // ベース
+		final float wd_border = frame_hg;  // ベース
 
 		float wd_rate = hg_border / wd;
 		float hg_rate = wd_border / hg;
@@ -220,19 +220,19 @@ public abstract class GdAbstractEstimatePdfDrawing<T extends Layer> extends GdAb
 			adjust_rate -= adjust;
 		}
 
-		final float hg_rate2 = cancel_hg / pageHeight;
-		final float wd_rate2 = cancel_wd / pageWidth;
+		final float hg_rate2 = frame_hg / pageHeight;
+		final float wd_rate2 = frame_wd / pageWidth;
 
 		// x 方向の描画領域補正
 		final float view_wd = wd_rate2;
 		// The viewport equals the frame as a fraction of the page, and the drawing is centred
 		// inside it. Example: frame 30,40–130,90 on a 300×200 page with 200×100 bounds gives
 		// view_x 0.1 and view_y 0.2625.
-		final float view_x = Math.min(cencel[0], cencel[2]) / pageWidth + (view_wd - (view_wd * wd) / mag) * 0.5F;
+		final float view_x = Math.min(frame[0], frame[2]) / pageWidth + (view_wd - (view_wd * wd) / mag) * 0.5F;
 
 		// y 方向の描画領域補正
 		final float view_hg = hg_rate2;
-		final float view_y = Math.min(cencel[1], cencel[3]) / pageHeight + (view_hg - (view_hg * hg) / mag) * 0.5F;
+		final float view_y = Math.min(frame[1], frame[3]) / pageHeight + (view_hg - (view_hg * hg) / mag) * 0.5F;
 
 		this.mPdfCommand.setViewport(view_x, view_y, view_x + view_wd, view_y + view_hg);
 

@@ -162,7 +162,7 @@ public abstract class GdAbstractEstimatePdfSheet<T extends Layer> extends GdAbst
 	}
 
 	private void drawNumber(int number, int xIndex) {
-		this.drawAddrodedText(FORMAT.format(number), xIndex);
+		this.drawRightAlignedText(FORMAT.format(number), xIndex);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public abstract class GdAbstractEstimatePdfSheet<T extends Layer> extends GdAbst
 	 * @param name
 	 * @param xIndex
 	 */
-	private void drawAddrodedText(String name, int xIndex) {
+	private void drawRightAlignedText(String name, int xIndex) {
 		GdPdfUtil.drawStringAsRightAlign(this.mPdfGraphics, name, this.getColumnX(xIndex), this.getRowY(xIndex));
 	}
 

@@ -137,12 +137,12 @@ public abstract class GdStepManager {
 	public void setTransition(GdStepState state, Boolean transition){
 		
 	    // Without a navigation bar nothing changes, not even the stored flag.
-	    GdNavigationBar mStepBar = configNavigationBar();
-	    if(mStepBar == null){
+	    GdNavigationBar stepBar = configNavigationBar();
+	    if(stepBar == null){
 	        return;
 	    }
 	    
-		mStepBar.setState(state, false, transition);
+		stepBar.setState(state, false, transition);
 		
 		mStepMap.get(state).transition = transition;
 	}
@@ -330,8 +330,8 @@ public abstract class GdStepManager {
 	 */
 	protected void updateNavigationBar(GdStepState from, GdStepState to) {
 		
-	    GdNavigationBar mStepBar = configNavigationBar();
-	    if(mStepBar == null){
+	    GdNavigationBar stepBar = configNavigationBar();
+	    if(stepBar == null){
 	        return;
 	    }
 	    
@@ -341,7 +341,7 @@ public abstract class GdStepManager {
 			
 			// Each button is selected only for the target step and enabled by its stored transition
 			// flag and its own step's logic, not the current one.
-			mStepBar.setState(state, to == state, mStepMap.get(state).transition && getLogic(state).canTransit(state));
+			stepBar.setState(state, to == state, mStepMap.get(state).transition && getLogic(state).canTransit(state));
 		}
 	}
 	
