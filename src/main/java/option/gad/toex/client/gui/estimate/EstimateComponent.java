@@ -11,6 +11,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -25,6 +26,7 @@ import jp.cynevex.richui.table.Table;
 import option.gad.core.util.ObjectUtil;
 import option.gad.core.util.Tuple;
 import option.gad.estsys.common.entity.EstimateRow;
+import option.gad.toex.client.statics.EstimateDefine;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -114,17 +116,17 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
      * calculate and getTotalAmount all find it at row count minus one.
      */
     protected Component createDetail() {
-        mDetail = new Table(new int[][]{{100000}});
+        mDetail = new Table(new int[][]{{EstimateDefine.DISP_CLASS_CLASSIFIER}});
         mDetail.setBackground(Color.WHITE);
 
         mDetail.setColumnHeader(getColumnHeaders());
         mDetail.setTableEditable(true);
-        mDetail.setColumnAlignment(1, 1);
+        mDetail.setColumnAlignment(DEF_INDEX_PRODUCT_CODE, 1);
 
         int columnCount = mDetail.getColumnCount();
         // Columns from index 2 (quantity, price, amount) share one alignment; column 1 gets its
         // own.
-        for (int i = 2; i < columnCount; i++) {
+        for (int i = DEF_INDEX_QUANTITY; i < columnCount; i++) {
             mDetail.setColumnAlignment(i, 2);
         }
 
@@ -136,7 +138,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
 
         mDetail.showRowHeader();
         // Amount is written only by calculate and addEstimateRow, so users cannot edit it.
-        mDetail.setColumnEditable(4, false);
+        mDetail.setColumnEditable(DEF_INDEX_AMOUNT, false);
 
         addDetailTotal();
 
@@ -163,7 +165,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         int index = getDetailCount();
         // Type 10000 marks comment rows; calculate and checkDetails skip rows of type 10000 or
         // more, and getEstimateRow and findNearRow treat them as non-estimate rows.
-        mDetail.insertRow(new String[] {comment,"","","","",}, index, 10000);
+        mDetail.insertRow(new String[] {comment,"","","","",}, index, EstimateDefine.DISP_CLASS_COMMENT);
         mDetail.setRowEditable(index, false);
     }
 
@@ -369,7 +371,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         for (int index = 0; index < size; index++) {
             // Only rows of type below 10000 contribute, so comment rows keep their empty amount.
             // Products and the sum are int and wrap on overflow.
-            if (mDetail.getRowTypeAt(index) < 10000) {
+            if (mDetail.getRowTypeAt(index) < EstimateDefine.DISP_CLASS_COMMENT) {
                 int amount = getQuantity(index) * getUnitPrice(index);
                 total += amount;
                 setAmount(index, amount);
@@ -397,13 +399,13 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
             int size = mDetail.getRowCount() -1;
 
             for (int index = 0; index < size; index++) {
-                if (mDetail.getRowTypeAt(index) < 10000) {
+                if (mDetail.getRowTypeAt(index) < EstimateDefine.DISP_CLASS_COMMENT) {
                     errIndex = index;
                     int quantity = getQuantity(index);
                     if (quantity > 0) {
                         // Called only to parse the price; non-numeric text throws, and errIndex
                         // then names this row.
-                        int unitPrice = getUnitPrice(index);
+                        getUnitPrice(index);
                     }
                     else {
                         return index;
@@ -432,25 +434,25 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         // A category comment row is inserted when the category code differs from the previously
         // added row and the category name is non-empty, so consecutive rows of one category share
         // a heading.
-        String lastCodeCode = null;
+        String lastCategoryCode = null;
         if (!mEstimateRow.isEmpty()) {
-            lastCodeCode = mEstimateRow.get(mEstimateRow.size() - 1).mCategoryCode;
+            lastCategoryCode = mEstimateRow.get(mEstimateRow.size() - 1).mCategoryCode;
         }
 
-        if ((lastCodeCode == null || !lastCodeCode.equals(erow.mCategoryCode))
+        if ((lastCategoryCode == null || !lastCategoryCode.equals(erow.mCategoryCode))
                 && !StringUtil.isEmpty(erow.mCategoryName)) {
             addComment("\u2212" + erow.mCategoryName + "\u2212" );
         }
 
         int index = getDetailCount();
-        int indexorg = 0;
+        int column = 0;
         String[] values = new String[5];
-        values[indexorg++] = StringUtil.emptyToZeroString(erow.mName);
-        values[indexorg++] = StringUtil.emptyToZeroString(erow.mCode);
+        values[column++] = StringUtil.emptyToZeroString(erow.mName);
+        values[column++] = StringUtil.emptyToZeroString(erow.mCode);
         // Amount is precomputed as quantity times price, e.g. 3 and 1200 give 3600.
-        values[indexorg++] = Integer.toString(erow.mQuantity.intValue());
-        values[indexorg++] = Integer.toString(erow.mPrice.intValue());
-        values[indexorg++] = Integer.toString(erow.mQuantity.intValue() * erow.mPrice.intValue());
+        values[column++] = Integer.toString(erow.mQuantity.intValue());
+        values[column++] = Integer.toString(erow.mPrice.intValue());
+        values[column++] = Integer.toString(erow.mQuantity.intValue() * erow.mPrice.intValue());
         // Type 0 marks estimate rows; the hashCode identify lets findNearRow map this table row
         // back to erow.
         mDetail.insertRow(values, index, 0);
@@ -468,8 +470,8 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
      * @param productList
      */
     public void addEstimateRows(Collection<ER> productList) {
-        for (EstimateRow erow : productList) {
-            addEstimateRow((ER) erow);
+        for (ER erow : productList) {
+            addEstimateRow(erow);
         }
     }
 
@@ -512,10 +514,10 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
     protected ER findEstimateRowByIdentify(int identify) {
 
         ER erow = null;
-        for (EstimateRow fEstimateRow : mEstimateRow) {
+        for (ER fEstimateRow : mEstimateRow) {
             // Rows with equal hashCode resolve to the first one added.
             if (fEstimateRow.hashCode() == identify) {
-                erow = (ER) fEstimateRow;
+                erow = fEstimateRow;
                 break;
             }
         }
@@ -601,7 +603,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         }
 
         boolean bexact = true;
-        EstimateRow erow = findEstimateRowByIdentify(crow.getIdentify());
+        ER erow = findEstimateRowByIdentify(crow.getIdentify());
 
         // 無い場合は、上位からみて近い明細
         if (erow == null && mDetail.getRowCount() > 1) {
@@ -643,7 +645,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
             }
         }
 
-        return new Tuple<ER, Boolean>((ER) erow, bexact);
+        return new Tuple<ER, Boolean>(erow, bexact);
     }
 
 
@@ -657,11 +659,11 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
         Collection<ER> list = new ArrayList<ER>();
 
         for (int index = 0; index < mDetail.getRowCount(); index++) {
-            EstimateRow erow = getEstimateRow(index);
+            ER erow = getEstimateRow(index);
             if (erow == null) {
                 continue;
             }
-            list.add((ER) erow);
+            list.add(erow);
         }
         return list;
     }
@@ -800,7 +802,7 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
     protected void showMessage() {
         if (mMsgComp != null) {
             // The message must be set first; calculate does so before returning false.
-            mMsgComp.showMessage(getMessage(), 2);
+            mMsgComp.showMessage(getMessage(), IMessageComponent.MSG_TYPE_ERROR);
         }
         else {
             String[] m = getMessage();
@@ -815,6 +817,6 @@ public class EstimateComponent<ER extends EstimateRow> extends JPanel{
      * @param listener
      */
     public void addTableKeyListener(ITableKeyListener listener) {
-        mDetail.addKeyHandler(1, -1, 10, listener);
+        mDetail.addKeyHandler(DEF_INDEX_PRODUCT_CODE, -1, KeyEvent.VK_ENTER, listener);
     }
 }

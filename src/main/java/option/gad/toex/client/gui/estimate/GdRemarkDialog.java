@@ -145,8 +145,7 @@ public class GdRemarkDialog extends AlveliaCommonDialog {
 
 			float w = 0;
 			for (int i = 0; i < chars.length; i += 1) {
-				final float d = GdPdfUtil.getCharacterWidth(chars[i]);
-				w += d;
+				w += GdPdfUtil.getCharacterWidth(chars[i]);
 				// Stops at the first character that pushes the running width past the limit; later
 				// lines are not checked.
 				if (w > maxwidth) {
@@ -159,9 +158,9 @@ public class GdRemarkDialog extends AlveliaCommonDialog {
 
 	protected void changeDocument(String[] document) {
 		// Listeners run in the order they were added, and each gets the same array.
-		final Iterator iter = this.mChangeDocumentListenerList.iterator();
+		final Iterator<Closure<String[], Void>> iter = this.mChangeDocumentListenerList.iterator();
 		while (iter.hasNext()) {
-			final Closure<String[], Void> closure = (Closure<String[], Void>) iter.next();
+			final Closure<String[], Void> closure = iter.next();
 			closure.execute(document);
 		}
 	}

@@ -137,12 +137,12 @@ public abstract class GdStepManager {
 	public void setTransition(GdStepState state, Boolean transition){
 		
 	    // Without a navigation bar nothing changes, not even the stored flag.
-	    GdNavigationBar mStepBar = configNavigationBar();
-	    if(mStepBar == null){
+	    GdNavigationBar stepBar = configNavigationBar();
+	    if(stepBar == null){
 	        return;
 	    }
 	    
-		mStepBar.setState(state, false, transition);
+		stepBar.setState(state, false, transition);
 		
 		mStepMap.get(state).transition = transition;
 	}
@@ -162,7 +162,7 @@ public abstract class GdStepManager {
 	 * 次のステップへ移動させます。
 	 */
 	public void goNext( ) {
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		// The source is the layer's step state, not mState. goNext and toNext behave the same.
@@ -176,7 +176,7 @@ public abstract class GdStepManager {
 	 * 前のステップへ移動させます。
 	 */
 	public void goPrev( ) {
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		GdStepState to = layer.getStepState().prev();
@@ -184,7 +184,7 @@ public abstract class GdStepManager {
 	}
 	
 	public void toPrev(){
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		GdStepState to = layer.getStepState().prev();
@@ -192,7 +192,7 @@ public abstract class GdStepManager {
 	}
 		
 	public void toNext(){
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		GdStepState to = layer.getStepState().next();
@@ -207,7 +207,7 @@ public abstract class GdStepManager {
 	 * @param to
 	 */
 	public void toStep(GdStepState to) {
-		GdToexLayer layer = (GdToexLayer)AlveLiaUtil.getCurrentLayer();
+		GdToexLayer layer = AlveLiaUtil.getCurrentLayer();
 		if( layer == null ) return;
 		
 		GdStepState from = layer.getStepState();
@@ -330,8 +330,8 @@ public abstract class GdStepManager {
 	 */
 	protected void updateNavigationBar(GdStepState from, GdStepState to) {
 		
-	    GdNavigationBar mStepBar = configNavigationBar();
-	    if(mStepBar == null){
+	    GdNavigationBar stepBar = configNavigationBar();
+	    if(stepBar == null){
 	        return;
 	    }
 	    
@@ -341,7 +341,7 @@ public abstract class GdStepManager {
 			
 			// Each button is selected only for the target step and enabled by its stored transition
 			// flag and its own step's logic, not the current one.
-			mStepBar.setState(state, to == state, mStepMap.get(state).transition && getLogic(state).canTransit(state));
+			stepBar.setState(state, to == state, mStepMap.get(state).transition && getLogic(state).canTransit(state));
 		}
 	}
 	
@@ -350,7 +350,7 @@ public abstract class GdStepManager {
 	 * @param to
 	 */
 	protected void selectStepComponent(GdStepState to) {
-		( (GdStepComponentManager)GdInstanceFactory.getInstance().getInstance(GdStepComponentManager.class, new Object[0]) ).select(to);
+		GdInstanceFactory.getInstance().getInstance(GdStepComponentManager.class).select(to);
 		
 	}
 	
