@@ -14,7 +14,7 @@ class CanvasRedrawTimer extends Thread
 	 */
 	private int count;
 	private boolean running = false;
-	private alvelia.ui.Canvas2D c;
+	private Canvas2D mCanvas;
 	private int interval;
 	
 	/**
@@ -22,9 +22,9 @@ class CanvasRedrawTimer extends Thread
 	 * @param canvas 再描画対象canvas。
 	 * @param time   タイマー間隔。ms単位。
 	 */
-	public CanvasRedrawTimer(alvelia.ui.Canvas2D canvas,int time)
+	public CanvasRedrawTimer(Canvas2D canvas,int time)
 	{
-		c = canvas;
+		mCanvas = canvas;
 	    interval = time;
 	}
 	
@@ -66,12 +66,12 @@ class CanvasRedrawTimer extends Thread
 		}	
 
 		running = false;
-		if(c==null)return;
+		if(mCanvas==null)return;
 		
 		//再描画操作
-		c.setDrawMode((short)0);
-		c.forceImageUpdate();
-	    c.repaint();
+		mCanvas.setDrawMode((short)0);
+		mCanvas.forceImageUpdate();
+	    mCanvas.repaint();
 
 	}
 }
