@@ -33,10 +33,10 @@ import option.gad.client.util.AlveLiaUtil;
 public class ComViewControl  extends Command implements ActionListener, AdjustmentListener,KeyListener,MouseListener{
 
 	/* 縦スクロールバー */
-	public javax.swing.JScrollBar mVert;
+	public JScrollBar mVert;
 
 	/* 横スクロールバー */
-	public javax.swing.JScrollBar mHor;
+	public JScrollBar mHor;
 	
 	/* ズーム設定スライダー */
 	public AScrollBar mZoom;
