@@ -202,12 +202,9 @@ public class ComViewControl  extends Command implements ActionListener, Adjustme
 			//値の取得
 			float vx= mHor.getValue();
 			//vertial座標系のみ座標系が違うので注意
-			float vy1= mVert.getMaximum();
-			float vy2= mVert.getValue();
-			float vy3= mVert.getVisibleAmount();
 			// This undoes the inversion from updateInterface. Example: maximum 1050, value 700,
 			// extent 50 gives vy 300.
-			float vy= vy1 - vy2 - vy3;
+			float vy= mVert.getMaximum() - mVert.getValue() - mVert.getVisibleAmount();
 			//ビュー中心を設定
 			canvas.mAbstCanvas.setViewCenter(vx,vy);
 			
