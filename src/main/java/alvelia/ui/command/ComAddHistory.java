@@ -17,7 +17,6 @@ public class ComAddHistory  extends Command
 	 * Canvasからhistoryを追加するプロジェクトを取得し、Project.addHistory()を呼び出す。
 	 */
 	public void play(){
-		AlveLiaUtil.getMainComponent();
 		Canvas2D canvas = AlveLiaUtil.getActiveCanvas();
 		// With no active canvas nothing is recorded. Otherwise getDocument() and getProject() must
 		// return non-null.

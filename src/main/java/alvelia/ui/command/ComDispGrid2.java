@@ -19,7 +19,6 @@ public class ComDispGrid2 extends Command implements ActionListener
 	 * 選択中のプロジェクトのグリッド表示/非表示を切り替える。
 	 */
 	public void actionPerformed(ActionEvent e){
-		AlveLiaUtil.getMainComponent();
 		Canvas2D canvas = AlveLiaUtil.getActiveCanvas();
 		if(canvas==null)return;
 		
@@ -37,7 +36,6 @@ public class ComDispGrid2 extends Command implements ActionListener
 	 */
 	public void updateInterface()
 	{
-		AlveLiaUtil.getMainComponent();
 		Canvas2D canvas = AlveLiaUtil.getActiveCanvas();
 		boolean dgrid = false;
 		// Without an active canvas the button is shown inactive.
