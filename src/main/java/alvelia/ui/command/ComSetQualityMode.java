@@ -63,7 +63,7 @@ public class ComSetQualityMode extends Command implements ActionListener
 		//イメージを生成する。
 		ImageTool imgTool = MainComponent.getInstance().getImageTool();
 		Image img = imgTool.createStrImageA(
-			new String[]{"品質","描画"}, KFont.getFont(AlveliaResource.DEF_FONT_NAME,0,10.0F), 24, 24, Color.black,Color.red,1);
+			new String[]{"品質","描画"}, KFont.getFont(AlveliaResource.DEF_FONT_NAME,KFont.PLAIN,10.0F), 24, 24, Color.black,Color.red,1);
 		// 0xFFFF0000 is opaque red in ARGB, the same red passed to createStrImageA. It is given to
 		// changeClear as the colour to clear.
 		img = imgTool.changeClear(img,24,24,0xFFFF0000);

@@ -57,13 +57,13 @@ public abstract class IconUtil
 
 		//通常時のイメージを作成
 		Image normal = it.createStrImageA(str,
-			KFont.getFont(ICON_FONT,0,size), width,height,Color.black,Color.red,1);
+			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.black,Color.red,1);
 		// The border is drawn after the text image is made, so it sits on top of the text image.
 		drawBorder(mainc,normal,Color.DARK_GRAY);//境界線をつける
 		
 		//使用不可時イメージ
 		Image banknormal = it.createStrImageA(str,
-			KFont.getFont(ICON_FONT,0,size), width,height,Color.lightGray,Color.red,1);
+			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.lightGray,Color.red,1);
 		drawBorder(mainc,banknormal,Color.DARK_GRAY);//境界線をつける
 		
 		//マーク色を透明色に変更
@@ -123,14 +123,14 @@ public abstract class IconUtil
 
 		//通常時のイメージを作成
 		Image normal = it.createStrImageA(str,
-			KFont.getFont(ICON_FONT,0,size), width,height,Color.black,Color.red,1);
+			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.black,Color.red,1);
 		drawBorder(mainc,normal,Color.DARK_GRAY);//境界線をつける
 		//透過色設定
 		Image clearNormal = it.changeClear(normal,width,height,(int)0xFFFF0000);
 		
 		//未使用時
 		Image banknormal = it.createStrImageA(str,
-			KFont.getFont(ICON_FONT,0,size), width,height,Color.lightGray,Color.red,1);
+			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.lightGray,Color.red,1);
 		drawBorder(mainc,banknormal,Color.DARK_GRAY);//境界線をつける
 		//透過色設定
 		banknormal = it.changeClear(banknormal,width,height,(int)0xFFFF0000);
