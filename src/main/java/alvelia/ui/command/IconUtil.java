@@ -82,14 +82,14 @@ public abstract class IconUtil
 		if(radio){
 			// Only the radio form gets disabled and selected icons. The plain JButton below gets
 			// neither.
-			retb = (JRadioButton)new JRadioButton(strArg,m_icon);
+			retb = new JRadioButton(strArg,m_icon);
 			((JRadioButton)retb).setDisabledIcon(m_bicon);//使用不可アイコン登録
 			((JRadioButton)retb).setSelectedIcon(m_sicon);
 			((JRadioButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 			((JRadioButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 			((JRadioButton)retb).addActionListener(sender);
 		}else{
-			retb = (JButton)new JButton(strArg,m_icon);
+			retb = new JButton(strArg,m_icon);
 			((JButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 			((JButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 			((JButton)retb).addActionListener(sender);
@@ -126,14 +126,14 @@ public abstract class IconUtil
 			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.black,Color.red,1);
 		drawBorder(mainc,normal,Color.DARK_GRAY);//境界線をつける
 		//透過色設定
-		Image clearNormal = it.changeClear(normal,width,height,(int)0xFFFF0000);
+		Image clearNormal = it.changeClear(normal,width,height,0xFFFF0000);
 		
 		//未使用時
 		Image banknormal = it.createStrImageA(str,
 			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.lightGray,Color.red,1);
 		drawBorder(mainc,banknormal,Color.DARK_GRAY);//境界線をつける
 		//透過色設定
-		banknormal = it.changeClear(banknormal,width,height,(int)0xFFFF0000);
+		banknormal = it.changeClear(banknormal,width,height,0xFFFF0000);
 		
 		//透過色を指定（一応）
 		ImageIcon m_icon =new ImageIcon(clearNormal);
@@ -148,7 +148,7 @@ public abstract class IconUtil
 			strArg+=argString;
 		}
 		
-		retb = (JButton)new JButton(strArg,m_icon);
+		retb = new JButton(strArg,m_icon);
 		((JButton)retb).setDisabledIcon(m_bicon);//使用不可アイコン登録
 		((JButton)retb).setSelectedIcon(m_sicon);
 		((JButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -302,11 +302,11 @@ public abstract class IconUtil
 		    g.dispose();
 		    
 		    //所定サイズのイメージを作成。赤を透明色にする。
-		    normal = it.changeClear(tmp,width,height,(int)0xFFFF0000);
+		    normal = it.changeClear(tmp,width,height,0xFFFF0000);
 		    // Active reuses the normal image, and radioa is the left half darkened by 128.
 		    active = normal;
-			radioa = it.changeDarker(tmp,width,height,(int)0xFFFF0000,128);
-		    banknormal = it.changeClear(imatmp,width,height,(int)0xFFFF0000);
+			radioa = it.changeDarker(tmp,width,height,0xFFFF0000,128);
+		    banknormal = it.changeClear(imatmp,width,height,0xFFFF0000);
 		}
 		
 		//イメージから画像を作成
