@@ -76,20 +76,18 @@ public abstract class IconUtil
 		ImageIcon m_sicon =new ImageIcon(normal);
 		ImageIcon m_bicon =new ImageIcon(banknormal);
 		
-		String strArg = str;
-		
 		//作成
 		if(radio){
 			// Only the radio form gets disabled and selected icons. The plain JButton below gets
 			// neither.
-			retb = new JRadioButton(strArg,m_icon);
+			retb = new JRadioButton(str,m_icon);
 			((JRadioButton)retb).setDisabledIcon(m_bicon);//使用不可アイコン登録
 			((JRadioButton)retb).setSelectedIcon(m_sicon);
 			((JRadioButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 			((JRadioButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 			((JRadioButton)retb).addActionListener(sender);
 		}else{
-			retb = new JButton(strArg,m_icon);
+			retb = new JButton(str,m_icon);
 			((JButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 			((JButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 			((JButton)retb).addActionListener(sender);
