@@ -71,23 +71,23 @@ public abstract class IconUtil
 		banknormal = it.changeClear(banknormal,width,height,0xFFFF0000);
 		
 		//透過色を指定（一応）
-		ImageIcon m_icon =new ImageIcon(img);
+		ImageIcon icon =new ImageIcon(img);
 		// The selected icon wraps normal, not the changeClear result.
-		ImageIcon m_sicon =new ImageIcon(normal);
-		ImageIcon m_bicon =new ImageIcon(banknormal);
+		ImageIcon selectedIcon =new ImageIcon(normal);
+		ImageIcon disabledIcon =new ImageIcon(banknormal);
 		
 		//作成
 		if(radio){
 			// Only the radio form gets disabled and selected icons. The plain JButton below gets
 			// neither.
-			retb = new JRadioButton(str,m_icon);
-			((JRadioButton)retb).setDisabledIcon(m_bicon);//使用不可アイコン登録
-			((JRadioButton)retb).setSelectedIcon(m_sicon);
+			retb = new JRadioButton(str,icon);
+			((JRadioButton)retb).setDisabledIcon(disabledIcon);//使用不可アイコン登録
+			((JRadioButton)retb).setSelectedIcon(selectedIcon);
 			((JRadioButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 			((JRadioButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 			((JRadioButton)retb).addActionListener(sender);
 		}else{
-			retb = new JButton(str,m_icon);
+			retb = new JButton(str,icon);
 			((JButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 			((JButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 			((JButton)retb).addActionListener(sender);
@@ -134,9 +134,9 @@ public abstract class IconUtil
 		banknormal = it.changeClear(banknormal,width,height,0xFFFF0000);
 		
 		//透過色を指定（一応）
-		ImageIcon m_icon =new ImageIcon(clearNormal);
-		ImageIcon m_sicon =new ImageIcon(normal);
-		ImageIcon m_bicon =new ImageIcon(banknormal);
+		ImageIcon icon =new ImageIcon(clearNormal);
+		ImageIcon selectedIcon =new ImageIcon(normal);
+		ImageIcon disabledIcon =new ImageIcon(banknormal);
 		
 		//ボタンテキストは各行を連結したもの
 		String strArg = "";
@@ -146,9 +146,9 @@ public abstract class IconUtil
 			strArg+=argString;
 		}
 		
-		retb = new JButton(strArg,m_icon);
-		((JButton)retb).setDisabledIcon(m_bicon);//使用不可アイコン登録
-		((JButton)retb).setSelectedIcon(m_sicon);
+		retb = new JButton(strArg,icon);
+		((JButton)retb).setDisabledIcon(disabledIcon);//使用不可アイコン登録
+		((JButton)retb).setSelectedIcon(selectedIcon);
 		((JButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 		((JButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 		((JButton)retb).addActionListener(sender);
