@@ -1,6 +1,7 @@
 package option.gad.core.util;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * オブジェクトの複写と文字列化のユーティリティです。
@@ -27,7 +28,7 @@ public class ObjectUtil {
 	 */
 	public static void shallowCopy(Object src, Object dst) {
 		for (Field field : ReflectUtil.getFields(dst.getClass())) {
-			if (field.getDeclaringClass().isInstance(src) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+			if (field.getDeclaringClass().isInstance(src) && !Modifier.isFinal(field.getModifiers())) {
 				try {
 					field.setAccessible(true);
 					field.set(dst, field.get(src));
