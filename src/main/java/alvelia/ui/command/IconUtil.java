@@ -57,13 +57,13 @@ public abstract class IconUtil
 
 		//通常時のイメージを作成
 		Image normal = it.createStrImageA(str,
-			KFont.getFont(ICON_FONT,0,size), width,height,Color.black,Color.red,1);
+			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.black,Color.red,1);
 		// The border is drawn after the text image is made, so it sits on top of the text image.
 		drawBorder(mainc,normal,Color.DARK_GRAY);//境界線をつける
 		
 		//使用不可時イメージ
 		Image banknormal = it.createStrImageA(str,
-			KFont.getFont(ICON_FONT,0,size), width,height,Color.lightGray,Color.red,1);
+			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.lightGray,Color.red,1);
 		drawBorder(mainc,banknormal,Color.DARK_GRAY);//境界線をつける
 		
 		//マーク色を透明色に変更
@@ -71,25 +71,23 @@ public abstract class IconUtil
 		banknormal = it.changeClear(banknormal,width,height,0xFFFF0000);
 		
 		//透過色を指定（一応）
-		ImageIcon m_icon =new ImageIcon(img);
+		ImageIcon icon =new ImageIcon(img);
 		// The selected icon wraps normal, not the changeClear result.
-		ImageIcon m_sicon =new ImageIcon(normal);
-		ImageIcon m_bicon =new ImageIcon(banknormal);
-		
-		String strArg = str;
+		ImageIcon selectedIcon =new ImageIcon(normal);
+		ImageIcon disabledIcon =new ImageIcon(banknormal);
 		
 		//作成
 		if(radio){
 			// Only the radio form gets disabled and selected icons. The plain JButton below gets
 			// neither.
-			retb = (JRadioButton)new JRadioButton(strArg,m_icon);
-			((JRadioButton)retb).setDisabledIcon(m_bicon);//使用不可アイコン登録
-			((JRadioButton)retb).setSelectedIcon(m_sicon);
+			retb = new JRadioButton(str,icon);
+			((JRadioButton)retb).setDisabledIcon(disabledIcon);//使用不可アイコン登録
+			((JRadioButton)retb).setSelectedIcon(selectedIcon);
 			((JRadioButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 			((JRadioButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 			((JRadioButton)retb).addActionListener(sender);
 		}else{
-			retb = (JButton)new JButton(strArg,m_icon);
+			retb = new JButton(str,icon);
 			((JButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 			((JButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 			((JButton)retb).addActionListener(sender);
@@ -123,22 +121,22 @@ public abstract class IconUtil
 
 		//通常時のイメージを作成
 		Image normal = it.createStrImageA(str,
-			KFont.getFont(ICON_FONT,0,size), width,height,Color.black,Color.red,1);
+			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.black,Color.red,1);
 		drawBorder(mainc,normal,Color.DARK_GRAY);//境界線をつける
 		//透過色設定
-		Image clearNormal = it.changeClear(normal,width,height,(int)0xFFFF0000);
+		Image clearNormal = it.changeClear(normal,width,height,0xFFFF0000);
 		
 		//未使用時
 		Image banknormal = it.createStrImageA(str,
-			KFont.getFont(ICON_FONT,0,size), width,height,Color.lightGray,Color.red,1);
+			KFont.getFont(ICON_FONT,KFont.PLAIN,size), width,height,Color.lightGray,Color.red,1);
 		drawBorder(mainc,banknormal,Color.DARK_GRAY);//境界線をつける
 		//透過色設定
-		banknormal = it.changeClear(banknormal,width,height,(int)0xFFFF0000);
+		banknormal = it.changeClear(banknormal,width,height,0xFFFF0000);
 		
 		//透過色を指定（一応）
-		ImageIcon m_icon =new ImageIcon(clearNormal);
-		ImageIcon m_sicon =new ImageIcon(normal);
-		ImageIcon m_bicon =new ImageIcon(banknormal);
+		ImageIcon icon =new ImageIcon(clearNormal);
+		ImageIcon selectedIcon =new ImageIcon(normal);
+		ImageIcon disabledIcon =new ImageIcon(banknormal);
 		
 		//ボタンテキストは各行を連結したもの
 		String strArg = "";
@@ -148,9 +146,9 @@ public abstract class IconUtil
 			strArg+=argString;
 		}
 		
-		retb = (JButton)new JButton(strArg,m_icon);
-		((JButton)retb).setDisabledIcon(m_bicon);//使用不可アイコン登録
-		((JButton)retb).setSelectedIcon(m_sicon);
+		retb = new JButton(strArg,icon);
+		((JButton)retb).setDisabledIcon(disabledIcon);//使用不可アイコン登録
+		((JButton)retb).setSelectedIcon(selectedIcon);
 		((JButton)retb).setVerticalTextPosition(SwingConstants.BOTTOM);
 		((JButton)retb).setHorizontalTextPosition(SwingConstants.CENTER);
 		((JButton)retb).addActionListener(sender);
@@ -302,11 +300,11 @@ public abstract class IconUtil
 		    g.dispose();
 		    
 		    //所定サイズのイメージを作成。赤を透明色にする。
-		    normal = it.changeClear(tmp,width,height,(int)0xFFFF0000);
+		    normal = it.changeClear(tmp,width,height,0xFFFF0000);
 		    // Active reuses the normal image, and radioa is the left half darkened by 128.
 		    active = normal;
-			radioa = it.changeDarker(tmp,width,height,(int)0xFFFF0000,128);
-		    banknormal = it.changeClear(imatmp,width,height,(int)0xFFFF0000);
+			radioa = it.changeDarker(tmp,width,height,0xFFFF0000,128);
+		    banknormal = it.changeClear(imatmp,width,height,0xFFFF0000);
 		}
 		
 		//イメージから画像を作成
