@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import alvelia.doc.Layer;
 
 import option.gad.client.pdf.GdPdfUtil;
+import option.pdf.PdfCommand;
 
 /**
  * 見積PDF図面作成クラス.
@@ -32,7 +33,7 @@ public abstract class GdAbstractEstimatePdfDrawing<T extends Layer> extends GdAb
 	protected void setUp() {
 		// Header text is drawn in this coordinate setting. changeDrawingSetting later switches the
 		// Y direction to 1.
-		this.mPdfCommand.setUserCoordinateDirectionY(0);
+		this.mPdfCommand.setUserCoordinateDirectionY(PdfCommand.TOP_TO_BOTTOM);
 	}
 
 	/**
@@ -169,7 +170,7 @@ public abstract class GdAbstractEstimatePdfDrawing<T extends Layer> extends GdAb
 		this.mPdfCommand.setViewport(view_x, view_y, view_x + view_wd, view_y + view_hg);
 
 		// 原点と作業領域の切り替え
-		this.mPdfCommand.setUserCoordinateDirectionY(1);
+		this.mPdfCommand.setUserCoordinateDirectionY(PdfCommand.BOTTOM_TO_TOP);
 		this.mPdfCommand.setUserCoordinate(0, 0, mag, mag);
 	}
 
@@ -237,7 +238,7 @@ public abstract class GdAbstractEstimatePdfDrawing<T extends Layer> extends GdAb
 		this.mPdfCommand.setViewport(view_x, view_y, view_x + view_wd, view_y + view_hg);
 
 		// 原点と作業領域の切り替え
-		this.mPdfCommand.setUserCoordinateDirectionY(1);
+		this.mPdfCommand.setUserCoordinateDirectionY(PdfCommand.BOTTOM_TO_TOP);
 		this.mPdfCommand.setUserCoordinate(0, 0, mag, mag);
 	}
 

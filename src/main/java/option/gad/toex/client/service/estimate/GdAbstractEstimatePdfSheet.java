@@ -140,7 +140,7 @@ public abstract class GdAbstractEstimatePdfSheet<T extends Layer> extends GdAbst
 		float w = 0;
 		int pos = chars.length;
 		for (int i = 0; i < chars.length; ++i) {
-			w += GdPdfUtil.isZenkaku(chars[i]) ? 1 : 0.6F;
+			w += GdPdfUtil.isZenkaku(chars[i]) ? GdPdfUtil.DEF_ZENKAKU_WIDTH : GdPdfUtil.DEF_HANKAKU_WIDTH;
 			if (w > 30) {
 				pos = i;
 				break;
