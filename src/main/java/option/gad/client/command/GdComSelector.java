@@ -298,12 +298,12 @@ public class GdComSelector
 	 */
 	protected Geometory getElement(float rx, float ry) {
 
-		GdCanvas2D activeCan = (GdCanvas2D) AlveLiaUtil.getActiveCanvas();
+		GdCanvas2D activeCan = AlveLiaUtil.getActiveCanvas();
 		if (activeCan == null) {
 			return null;
 		}
 
-		GdLayer currentLayer = (GdLayer) AlveLiaUtil.getCurrentLayer();
+		GdLayer currentLayer = AlveLiaUtil.getCurrentLayer();
 		if (currentLayer == null) {
 			return null;
 		}
@@ -318,9 +318,7 @@ public class GdComSelector
 		List<Geometory> sortedGeom = new ArrayList<Geometory>(GdGeomUtil.collectGeometry(currentLayer.getGeometryList()));
 		// The highest priority comes first, so an exact hit there ends the search early.
 		GdGeomUtil.sortGeometryByPriorityDesc(sortedGeom);
-		for (Object object : sortedGeom) {
-
-			Geometory primitive = (Geometory) object;
+		for (Geometory primitive : sortedGeom) {
 
 			if (primitive == null || !isGetElementTarget(primitive)) {
 				continue;
@@ -399,9 +397,7 @@ public class GdComSelector
         if (col != null) {
             for (Geometory geom : col) {
 
-            	// The cast selects the single-element overload, so each child is measured
-            	// directly.
-            	checkNearGeom(rx, ry, unit, (Geometory) geom);
+            	checkNearGeom(rx, ry, unit, geom);
 
             	if (unit.exit) {
             		return;
@@ -462,12 +458,12 @@ public class GdComSelector
 	protected Geometory getNearControlPoint(float rx, float ry) {
 		mCursorControlPoint = null;
 		mCursorControlPointParent = null;
-		GdCanvas2D activeCan = (GdCanvas2D) AlveLiaUtil.getActiveCanvas();
+		GdCanvas2D activeCan = AlveLiaUtil.getActiveCanvas();
 		if (activeCan == null) {
 			return null;
 		}
 
-		GdLayer currentLayer = (GdLayer) AlveLiaUtil.getCurrentLayer();
+		GdLayer currentLayer = AlveLiaUtil.getCurrentLayer();
 		if (currentLayer == null) {
 			return null;
 		}
@@ -483,7 +479,7 @@ public class GdComSelector
 
 		for (int i = 0 ; i < list.size(); i++) {
 			// The list is walked back to front, so on a tie the first candidate reached is kept.
-			Geometory geom = (Geometory) list.get(list.size() - i - 1);
+			Geometory geom = list.get(list.size() - i - 1);
 			Object cp = geom.getNearControlPoint(rx, ry);
             if (cp != null && cp instanceof GPoint2Df) {
                 GPoint2Df cpFP = (GPoint2Df) cp;
@@ -566,7 +562,7 @@ public class GdComSelector
 	 */
 	protected void updateContext(KPopupMenu menu) {
 
-		GdCanvas2D can = (GdCanvas2D) AlveLiaUtil.getActiveCanvas();
+		GdCanvas2D can = AlveLiaUtil.getActiveCanvas();
 		if (can == null) {
 			return;
 		}
@@ -693,11 +689,11 @@ public class GdComSelector
 		mConRelSel = new KContextMenu(AlveliaResource.getTextResource("mes.edit.release"));
 		mConRelSel.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				GdCanvas2D can = (GdCanvas2D) AlveLiaUtil.getActiveCanvas();
+				GdCanvas2D can = AlveLiaUtil.getActiveCanvas();
 				if (can == null) {
 					return;
 				}
-				GdProject project = (GdProject) AlveLiaUtil.getProject();
+				GdProject project = AlveLiaUtil.getProject();
 				project.getCurrentLayer().clearSelectBuffer();
 
 				can.endContext();

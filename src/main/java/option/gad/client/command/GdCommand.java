@@ -44,9 +44,9 @@ public class GdCommand extends Command {
      */
     protected void setUp() {
         mMc = AlveLiaUtil.getMainComponent();
-        mPrj = (GdProject) AlveLiaUtil.getProject();
-        mCan = (GdCanvas2D) AlveLiaUtil.getActiveCanvas();
-        mLayer = (GdLayer) AlveLiaUtil.getCurrentLayer();
+        mPrj = AlveLiaUtil.getProject();
+        mCan = AlveLiaUtil.getActiveCanvas();
+        mLayer = AlveLiaUtil.getCurrentLayer();
     }
 
     /**

@@ -40,12 +40,12 @@ public abstract class AbstractCynevexFormatDao<E> {
 	
 	private void init() {
 		ClassInfo daoClazzInfo = ClassInfoManager.getInstance().getClassInfo(getClass());
-		GdDao daoAnnot = (GdDao)daoClazzInfo.getType().getAnnotation(GdDao.class);
+		GdDao daoAnnot = daoClazzInfo.getType().getAnnotation(GdDao.class);
 		if (daoAnnot == null) {
 			throw new IllegalStateException("GdDao is not defined in " + daoClazzInfo.getType().getName() + ".");
 		}
 		mEntityClazzInfo = ClassInfoManager.getInstance().getClassInfo(daoAnnot.entity());
-		GdEntity entityAnnot = (GdEntity)mEntityClazzInfo.getType().getAnnotation(GdEntity.class);
+		GdEntity entityAnnot = mEntityClazzInfo.getType().getAnnotation(GdEntity.class);
 		if (entityAnnot == null) {
 			throw new IllegalStateException("GdEntity is not defined in " + mEntityClazzInfo.getType().getName() + ".");
 		}
@@ -136,11 +136,11 @@ public abstract class AbstractCynevexFormatDao<E> {
 	}
 	
 	private void writeEntity(Object entity, AbstFile abstFile) {
-		Collection<Field> fields = (Collection<Field>) (Collection) ReflectUtil.getFields(entity.getClass());
+		Collection<Field> fields = ReflectUtil.getFields(entity.getClass());
 		for (Field f : fields) {
 			String fieldName = NameUtil.removePrefix(f.getName());
 			Object objValue = ReflectUtil.getFieldValue(entity, f);
-			String fieldValue = (String)TypeConvertUtil.convert(String.class, objValue);
+			String fieldValue = TypeConvertUtil.convert(String.class, objValue);
 			fieldValue = StringUtil.emptyToZeroString(fieldValue);
 			abstFile.writeStringToBufferln(fieldName + ",\"" + fieldValue + "\"");
 		}

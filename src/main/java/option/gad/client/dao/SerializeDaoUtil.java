@@ -57,17 +57,17 @@ public class SerializeDaoUtil {
 		} else if (object instanceof Byte) {
 			result = TypeConvertUtil.convertString(object);
 		} else if (object instanceof Integer) {
-			result = TypeConvertUtil.convertString((Integer) object);
+			result = TypeConvertUtil.convertString(object);
 		} else if (object instanceof Long) {
 			result = TypeConvertUtil.convertString(object);
 		} else if (object instanceof Float) {
-			result = TypeConvertUtil.convertString((Float) object);
+			result = TypeConvertUtil.convertString(object);
 		} else if (object instanceof Double) {
 			result = TypeConvertUtil.convertString(object);
 		} else if (object instanceof String) {
-			result = TypeConvertUtil.convertString((String) object);
+			result = TypeConvertUtil.convertString(object);
 		} else if (object.getClass().isEnum()) {
-			result = TypeConvertUtil.convertString((Enum) object);
+			result = TypeConvertUtil.convertString(object);
 		} else if (object instanceof Geometory) {
 			// A Geometory is written as its ID only. The collection overloads of convertObject
 			// resolve the ID back to a shape.
@@ -164,7 +164,7 @@ public class SerializeDaoUtil {
 		if (StringUtil.isEmpty(value)) {
 			return null;
 		}
-		return (T) convertObject(clazz, geometories, Integer.parseInt(value));
+		return convertObject(clazz, geometories, Integer.parseInt(value));
 	}
 
 	@SuppressWarnings("unchecked")

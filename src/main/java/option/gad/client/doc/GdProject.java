@@ -4,7 +4,6 @@ import com.kt.util.History;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Vector;
 
 import alvelia.doc.Layer;
 import alvelia.doc.LayerManager;
@@ -22,7 +21,7 @@ public class GdProject extends Project {
     public <T extends GdLayerManager> List<T> getLayerManagerList() {
 
         List<T> list = new ArrayList<>();
-        for (LayerManager layerManager : (Vector<LayerManager>) (Vector) mLayerManagers) {
+        for (LayerManager layerManager : mLayerManagers) {
             list.add((T) layerManager);
         }
 

@@ -12,7 +12,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -179,8 +178,7 @@ public class GdImageRadioButton extends JRadioButton {
 	 * Listeners run in the order they were added.
 	 */
 	protected void fireEvent(GdImageRadioButton target) {
-		for (Iterator localIterator = closureList.iterator(); localIterator.hasNext();) {
-			Closure closure = (Closure)localIterator.next();
+		for (Closure<GdImageRadioButton, Void> closure : closureList) {
 			closure.execute(target);
 		}
 	}

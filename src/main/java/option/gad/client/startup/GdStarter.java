@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Frame;
 import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -95,7 +94,7 @@ public class GdStarter<BI extends GdBootInfo> extends Starter {
 
 		// Each boot info field name is looked up as an application parameter, and the values,
 		// possibly null, are copied into bootInfo.
-		for (final Field field : (Collection<Field>) (Collection) ReflectUtil.getFields(bootInfo.getClass())) {
+		for (final Field field : ReflectUtil.getFields(bootInfo.getClass())) {
 			String applicationParameter;
 			final String fieldName = field.getName();
 			applicationParameter = app.getApplicationParameter(fieldName);

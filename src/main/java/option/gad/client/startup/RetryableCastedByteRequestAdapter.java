@@ -180,7 +180,7 @@ public class RetryableCastedByteRequestAdapter implements GdByteRequestAdapter{
 	       ByteArrayOutputStream _result = new ByteArrayOutputStream();
 	       FileIOUtil.write(_result, _connection.getInputStream());
 	       byte[] _bytes = _result.toByteArray();
-	       return _bytes == null ? null : (byte[])CompressData.decompress(_bytes);
+	       return _bytes == null ? null : CompressData.decompress(_bytes);
 
         }catch(Exception e){
            mLog.debug("urlconnection failure url[" + _url + "]" , e);
@@ -200,7 +200,7 @@ public class RetryableCastedByteRequestAdapter implements GdByteRequestAdapter{
 		byte[] _result = mKeepResource;
 		if (_result == null){
 			//取得
-			_result = (byte[])loadResource();
+			_result = loadResource();
 			mKeepResource = _result;
 		}
 		return _result;

@@ -4,7 +4,6 @@ import java.awt.Frame;
 import java.awt.image.ImageObserver;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Vector;
 
 import alvelia.doc.Document;
 import alvelia.doc.Layer;
@@ -105,7 +104,7 @@ public class AlveLiaUtil {
 		 if (prj == null) return null;
 		 
 		 Collection<T> layerManagers = new ArrayList<T>();
-		 for (LayerManager lm : (Vector<LayerManager>) prj.getLayerManagers()) {
+		 for (LayerManager lm : prj.getLayerManagers()) {
 			 layerManagers.add((T)lm);
 		 }
 		 return layerManagers;

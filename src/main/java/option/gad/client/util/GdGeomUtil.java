@@ -71,7 +71,7 @@ public class GdGeomUtil {
 			Collection<Geometory> _childGeometoryCollection = ((IChildGeometorys)p_geometory).getChildGeometorys();
 			for (Geometory _childGeometory : _childGeometoryCollection){
 				//孫を追加
-				_result.addAll((Collection<? extends Geometory>)collectGeometry(_childGeometory));
+				_result.addAll(collectGeometry(_childGeometory));
 			}
 		}
 
@@ -532,7 +532,7 @@ public class GdGeomUtil {
 		GdInstanceFactory _factory = GdInstanceFactory.getInstance();
 		// p_geometory is not passed to the factory, so none of its state goes into the new
 		// instance.
-		T _result = (T)_factory.getPrototypeInstance(p_type, new Object[0]);
+		T _result = _factory.getPrototypeInstance(p_type, new Object[0]);
 		return _result;
 	}
 	

@@ -94,7 +94,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 		// The loop runs over a copy because each removal cascades back into parentGeometries.
 		// Going through owner lets an overriding owner run its own removal.
 		for (Geometory parent : new ArrayList<Geometory>(parentGeometries)) {
-			((GdGeometryGraph) this.owner).removeParentGeometry(parent);
+			this.owner.removeParentGeometry(parent);
 			i++;
 		}
 	}
@@ -149,7 +149,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	 * {@inheritDoc IGdGeometryGraph}
 	 */
 	public void clearChildGeometries() {
-		((GdGeometryGraph) this.owner).clearChildGeometries(false);
+		this.owner.clearChildGeometries(false);
 	}
 	
 	/**
@@ -163,19 +163,19 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 				// The geometry is cleared before its link is removed.
 				GdGeomUtil.clearGeometry(geom);
 			}
-			((GdGeometryGraph) this.owner).removeChildGeometry(geom);
+			this.owner.removeChildGeometry(geom);
 		}
 	} 
 	
 	/**{@inheritDoc IGdGeometryGraph}*/
 	public void clear() {
-		((GdGeometryGraph) this.owner).clear(false);
+		this.owner.clear(false);
 	}
 	
 	/**{@inheritDoc IGdGeometryGraph}*/
 	public void clear(boolean clearGeometory) {
-		((GdGeometryGraph) this.owner).clearChildGeometries(clearGeometory);
-		((GdGeometryGraph) this.owner).clearParentGeometries();
+		this.owner.clearChildGeometries(clearGeometory);
+		this.owner.clearParentGeometries();
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	private void loadParentRelations(ObjectFolder parentFolder, String geomsTag, Collection<Geometory> geoms) {
 		
 		// If no folder has this tag, no links are added.
-		Collection geomFolders = parentFolder.getNamedElement(geomsTag);
+		Collection<ObjectNode> geomFolders = parentFolder.getNamedElement(geomsTag);
 		
 		if (geomFolders == null) {
 			return;
@@ -244,7 +244,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 
 		ArrayList<Geometory> geomList = new ArrayList<Geometory>(geoms);
 		
-		for (ObjectNode node : (Collection<ObjectNode>) geomFolders) {
+		for (ObjectNode node : geomFolders) {
 			if (!(node instanceof ObjectFolder)) {
 				continue;
 			}
@@ -256,7 +256,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 			
 			Geometory refri = GdGeomUtil.findGeometry(geomList, refID);
 			
-			((GdGeometryGraph) this.owner).addParentGeometry(refri);
+			this.owner.addParentGeometry(refri);
 		}
 	}
 
@@ -269,7 +269,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	 */
 	private void loadChildRelations(ObjectFolder parentFolder, String geomsTag, Collection<Geometory> geoms) {
 		
-		Collection geomFolders = parentFolder.getNamedElement(geomsTag);
+		Collection<ObjectNode> geomFolders = parentFolder.getNamedElement(geomsTag);
 		
 		if (geomFolders == null) {
 			return;
@@ -277,7 +277,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 		
 		ArrayList<Geometory> geomList = new ArrayList<Geometory>(geoms);
 		
-		for (ObjectNode node : (Collection<ObjectNode>) geomFolders) {
+		for (ObjectNode node : geomFolders) {
 			if (!(node instanceof ObjectFolder)) {
 				continue;
 			}
@@ -287,7 +287,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 			
 			Geometory refri = GdGeomUtil.findGeometry(geomList, refID);
 
-			((GdGeometryGraph) this.owner).addChildGeometry(refri);
+			this.owner.addChildGeometry(refri);
 		}
 		
 	}

@@ -47,9 +47,9 @@ public class GdAbstractScreenManager<S extends GdAbstractScene2D<ST>, ST extends
 	public S getScene(final ST type) {
 		// Returns the first scene whose mType equals the type, or null if none matches. Every
 		// listed scene must have mType set before lookup.
-		for (final GdAbstractScene2D<ST> scene : scenes) {
+		for (final S scene : scenes) {
 			if (scene.mType.equals(type)) {
-				return (S) scene;
+				return scene;
 			}
 		}
 		return null;
