@@ -47,8 +47,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 		this.point = (GPoint2Df) target;
 		this.geometory = (Geometory) targetGeometory;
 
-		AlveLiaUtil.getMainComponent();
-
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
 		// 現在のアクティブCntser2Dコンポーネントを取得する。
@@ -60,7 +58,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 			return;
 		}
 
-		AlveLiaUtil.getProject();
 		Layer currentLayer = AlveLiaUtil.getCurrentLayer();
 
 		/**
@@ -85,8 +82,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 
     public boolean mouseMove(int mx, int my, int modifiers) {
     	
-		AlveLiaUtil.getMainComponent();
-
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
 		// 現在のアクティブCntser2Dコンポーネントを取得する。
@@ -102,8 +97,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 
     public boolean mousePress(int mx, int my, int modifiers) {
     	
-		AlveLiaUtil.getMainComponent();
-
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
 		// 現在のアクティブCntser2Dコンポーネントを取得する。
@@ -120,8 +113,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 
     public boolean mouseRelease(int mx, int my, int modifiers) {
     	
-		AlveLiaUtil.getMainComponent();
-
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
 		// 現在のアクティブCntser2Dコンポーネントを取得する。
@@ -157,8 +148,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 
     public boolean mouseDrag(int mx, int my, int modifiers) {
     	
-		AlveLiaUtil.getMainComponent();
-
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
 		// 現在のアクティブCntser2Dコンポーネントを取得する。

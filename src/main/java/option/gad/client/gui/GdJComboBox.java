@@ -126,9 +126,7 @@ public class GdJComboBox extends JComboBox {
 	 */
 	public Object[] getItems() {
 
-		Object[] objectList = null;
-
-		objectList = new Object[getItemCount()];
+		Object[] objectList = new Object[getItemCount()];
 
 		for (int i = 0; i < getItemCount(); i++) {
 			objectList[i] = getItemAt(i);
@@ -142,9 +140,7 @@ public class GdJComboBox extends JComboBox {
 	 */
 	public List<Object> getItemList() {
 
-		Object[] objectList = null;
-
-		objectList = new Object[getItemCount()];
+		Object[] objectList = new Object[getItemCount()];
 
 		for (int i = 0; i < getItemCount(); i++) {
 			objectList[i] = getItemAt(i);

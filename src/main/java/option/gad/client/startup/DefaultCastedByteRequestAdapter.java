@@ -3,7 +3,6 @@ package option.gad.client.startup;
 import com.kt.util.CompressData;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -81,8 +80,6 @@ public class DefaultCastedByteRequestAdapter extends Thread implements
 
 		byte[] byteArray = null;
 
-		InputStream istream = null;
-
 		ObjectOutputStream ostream = null;
 
 		try {
@@ -109,7 +106,6 @@ public class DefaultCastedByteRequestAdapter extends Thread implements
 		} catch (Exception e) {
 			log.error("", e);
 		} finally {
-			FileIOUtil.close(istream);
 			FileIOUtil.close(ostream);
 		}
 

@@ -95,10 +95,8 @@ public class GdStarter<BI extends GdBootInfo> extends Starter {
 		// Each boot info field name is looked up as an application parameter, and the values,
 		// possibly null, are copied into bootInfo.
 		for (final Field field : ReflectUtil.getFields(bootInfo.getClass())) {
-			String applicationParameter;
 			final String fieldName = field.getName();
-			applicationParameter = app.getApplicationParameter(fieldName);
-			structMap.put(fieldName, applicationParameter);
+			structMap.put(fieldName, app.getApplicationParameter(fieldName));
 		}
 		StructUtil.settingMapToStruct(structMap, bootInfo);
 

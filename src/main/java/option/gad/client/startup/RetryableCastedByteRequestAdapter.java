@@ -3,7 +3,6 @@ package option.gad.client.startup;
 import com.kt.util.CompressData;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -97,9 +96,6 @@ public class RetryableCastedByteRequestAdapter implements GdByteRequestAdapter{
 	    // call's response.
 	    mKeepResource = null;
 	    
-	    //response
-	    byte[] _response = null;
-	    
 	    //request
 	    Exception _exception = null;
 	    // The retry timeout is measured from this moment. With the defaults (180000 ms timeout,
@@ -161,7 +157,6 @@ public class RetryableCastedByteRequestAdapter implements GdByteRequestAdapter{
 	 */
 	protected byte[] request(){
         ObjectOutputStream _output = null;
-        InputStream _input = null;
         URL _url = null;
         try{
            _url = new URL(mCodebase, mContextPath);
@@ -186,7 +181,6 @@ public class RetryableCastedByteRequestAdapter implements GdByteRequestAdapter{
            mLog.debug("urlconnection failure url[" + _url + "]" , e);
            throw new RuntimeException(e);
         }finally{
-           FileIOUtil.close(_input);
            FileIOUtil.close(_output);
         }
 		

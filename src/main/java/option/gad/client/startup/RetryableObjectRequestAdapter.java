@@ -100,9 +100,6 @@ public class RetryableObjectRequestAdapter implements GdObjectRequestAdapter{
 	    // call's response.
 	    mKeepResource = null;
 	    
-	    //response
-	    byte[] _response = null;
-	    
 	    //request
 	    Exception _exception = null;
 	    long _current = System.currentTimeMillis();

@@ -90,12 +90,10 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	 * {@inheritDoc IGdGeometryGraph}
 	 */
 	public void clearParentGeometries() {
-		int i = 0;
 		// The loop runs over a copy because each removal cascades back into parentGeometries.
 		// Going through owner lets an overriding owner run its own removal.
 		for (Geometory parent : new ArrayList<Geometory>(parentGeometries)) {
 			this.owner.removeParentGeometry(parent);
-			i++;
 		}
 	}
 	
