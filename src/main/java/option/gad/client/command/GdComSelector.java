@@ -43,7 +43,7 @@ public class GdComSelector
 		extends GdCommand {
 
 	/** 標準のカーソル */
-	private static KCursor defaultCursor = KCursor.getCursor(0);
+	private static KCursor defaultCursor = KCursor.getCursor(Cursor.DEFAULT_CURSOR);
 
 	public KContextMenu mConDel;
 	public KContextMenu mConEnv;

@@ -25,8 +25,7 @@ public class GdTable extends JPanel {
 
 	protected void initComponents() {
 
-		// 1 is EtchedBorder.LOWERED.
-		EtchedBorder eb = new EtchedBorder(1);
+		EtchedBorder eb = new EtchedBorder(EtchedBorder.LOWERED);
 
 		setLayout(new BorderLayout());
 		JTableHeader hed = body.getTableHeader();
