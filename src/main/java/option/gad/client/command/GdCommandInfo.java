@@ -12,10 +12,10 @@ public class GdCommandInfo implements ICommandInfo {
 
     private String iconFileName;
 
-    public GdCommandInfo(String t, String d, String i) {
-        title = t;
-        description = d;
-        iconFileName = i;
+    public GdCommandInfo(String title, String description, String iconFileName) {
+        this.title = title;
+        this.description = description;
+        this.iconFileName = iconFileName;
     }
 
     public String getCommandDiscriptio() {

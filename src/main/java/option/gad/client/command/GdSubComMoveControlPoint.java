@@ -35,14 +35,14 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 	 * 
 	 * @param target
 	 * @param targetGeometory
-	 * @param modeShort
-	 * @param modeShort2
+	 * @param mouseMode
+	 * @param editMode
 	 */
-	public void setTarget(Object target, Object targetGeometory, short modeShort,
-			short modeShort2) {
+	public void setTarget(Object target, Object targetGeometory, short mouseMode,
+			short editMode) {
 
-		this.mMouseMode = modeShort;
-		this.mEditMode = modeShort2;
+		this.mMouseMode = mouseMode;
+		this.mEditMode = editMode;
 
 		this.point = (GPoint2Df) target;
 		this.geometory = (Geometory) targetGeometory;

@@ -59,45 +59,45 @@ public class GdImageRadioButton extends JRadioButton {
 
 		setLayout(new GridBagLayout());
 		setIcon(new ImageIcon());
-		GridBagConstraints biplane = new GridBagConstraints();
-		biplane.weightx = 1.0d;
-		biplane.gridy = 0;
-		biplane.gridx = 0;
-		biplane.gridheight = 1;
-		biplane.gridwidth = 1;
+		GridBagConstraints constraints = new GridBagConstraints();
+		constraints.weightx = 1.0d;
+		constraints.gridy = 0;
+		constraints.gridx = 0;
+		constraints.gridheight = 1;
+		constraints.gridwidth = 1;
 
-		biplane.fill = GridBagConstraints.BOTH;
-		biplane.anchor = GridBagConstraints.CENTER;
-		biplane.weightx = 100;
-		biplane.weighty = 100;
-		biplane.gridwidth = 2;
-		biplane.gridheight = 1;
-		biplane.gridx = 0;
-		biplane.gridy = 0;
+		constraints.fill = GridBagConstraints.BOTH;
+		constraints.anchor = GridBagConstraints.CENTER;
+		constraints.weightx = 100;
+		constraints.weighty = 100;
+		constraints.gridwidth = 2;
+		constraints.gridheight = 1;
+		constraints.gridx = 0;
+		constraints.gridy = 0;
 		// Row 0: the image button spans both columns and takes all extra space.
-		this.add(createGraphicButton(image), biplane);
+		this.add(createGraphicButton(image), constraints);
 
-		biplane.fill = GridBagConstraints.NONE;
-		biplane.anchor = GridBagConstraints.EAST;
-		biplane.weightx = 0;
-		biplane.weighty = 0;
-		biplane.gridwidth = 1;
-		biplane.gridheight = 1;
-		biplane.gridx = 0;
-		biplane.gridy = 1;
+		constraints.fill = GridBagConstraints.NONE;
+		constraints.anchor = GridBagConstraints.EAST;
+		constraints.weightx = 0;
+		constraints.weighty = 0;
+		constraints.gridwidth = 1;
+		constraints.gridheight = 1;
+		constraints.gridx = 0;
+		constraints.gridy = 1;
 		// Row 1: the inner radio sits at column 0 and the label fills column 1.
-		this.add(createRadio(), biplane);
+		this.add(createRadio(), constraints);
 
 
-		biplane.fill = GridBagConstraints.HORIZONTAL;
-		biplane.anchor = GridBagConstraints.WEST;
-		biplane.weightx = 100;
-		biplane.weighty = 0;
-		biplane.gridwidth = 1;
-		biplane.gridheight = 1;
-		biplane.gridx = 1;
-		biplane.gridy = 1;
-		this.add(createLabel(dispText), biplane);
+		constraints.fill = GridBagConstraints.HORIZONTAL;
+		constraints.anchor = GridBagConstraints.WEST;
+		constraints.weightx = 100;
+		constraints.weighty = 0;
+		constraints.gridwidth = 1;
+		constraints.gridheight = 1;
+		constraints.gridx = 1;
+		constraints.gridy = 1;
+		this.add(createLabel(dispText), constraints);
 
 
 	}

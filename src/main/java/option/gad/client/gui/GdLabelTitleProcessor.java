@@ -19,30 +19,30 @@ public class GdLabelTitleProcessor extends GdTitleProcessor {
 		JPanel result = new JPanel(new GridBagLayout());
 
 		{
-			GridBagConstraints biplane = new GridBagConstraints();
-			biplane.weightx = 1.0d;
-			biplane.weighty = 0.0d;
-			biplane.gridy = 0;
-			biplane.gridx = 0;
-			biplane.gridheight = 1;
-			biplane.gridwidth = 1;
+			GridBagConstraints constraints = new GridBagConstraints();
+			constraints.weightx = 1.0d;
+			constraints.weighty = 0.0d;
+			constraints.gridy = 0;
+			constraints.gridx = 0;
+			constraints.gridheight = 1;
+			constraints.gridwidth = 1;
 
-			JLabel plane = new JLabel(title);
+			JLabel titleLabel = new JLabel(title);
 			// A null labelSize, as passed by the two-argument process, leaves the label at its
 			// computed size.
-			plane.setMinimumSize(labelSize);
-			plane.setPreferredSize(labelSize);
-			biplane.anchor = GridBagConstraints.WEST;
-			biplane.fill = GridBagConstraints.BOTH;
-			biplane.weightx = 0.0d;
-			biplane.gridx = 0;
-			result.add(plane, biplane);
+			titleLabel.setMinimumSize(labelSize);
+			titleLabel.setPreferredSize(labelSize);
+			constraints.anchor = GridBagConstraints.WEST;
+			constraints.fill = GridBagConstraints.BOTH;
+			constraints.weightx = 0.0d;
+			constraints.gridx = 0;
+			result.add(titleLabel, constraints);
 
-			biplane.anchor = GridBagConstraints.WEST;
-			biplane.fill = GridBagConstraints.BOTH;
-			biplane.weightx = 100;
-			biplane.gridx = 1;
-			result.add(targetPanel, biplane);
+			constraints.anchor = GridBagConstraints.WEST;
+			constraints.fill = GridBagConstraints.BOTH;
+			constraints.weightx = 100;
+			constraints.gridx = 1;
+			result.add(targetPanel, constraints);
 		}
 
 		return result;

@@ -65,13 +65,13 @@ public class GdProgressDialog<R> extends JDialog {
 	private void initLayout(Frame f) {
 
 		Container contentPane = getContentPane();
-		GridBagConstraints biplane = new GridBagConstraints();
-		biplane.fill = GridBagConstraints.BOTH;
-		biplane.insets = new Insets(10, 10, 10, 10);
+		GridBagConstraints constraints = new GridBagConstraints();
+		constraints.fill = GridBagConstraints.BOTH;
+		constraints.insets = new Insets(10, 10, 10, 10);
 		contentPane.setLayout(new GridBagLayout());
 		contentPane.setBackground(new Color(0xD0D0D0));
 		JProgressBar progressBar = createProgressBar();
-		contentPane.add(progressBar, biplane);
+		contentPane.add(progressBar, constraints);
 		pack();
 
 		setLocationRelativeTo(f);
@@ -135,13 +135,13 @@ public class GdProgressDialog<R> extends JDialog {
 				throws Throwable {
 
 			Object ret = null;
-			Exception execption = null;
+			Exception exception = null;
 			try {
 				// Method.invoke wraps the task's exception in InvocationTargetException; the task's
 				// own exception is rethrown below.
 				ret = method.invoke(callable, args);
 			} catch (Exception e) {
-				execption = e;
+				exception = e;
 			}
 			// タスクの最後に非表示にする
 			if ("call".equals(method.getName())) {
@@ -153,8 +153,8 @@ public class GdProgressDialog<R> extends JDialog {
 					}
 				});
 			}
-			if (execption != null) {
-				throw execption instanceof InvocationTargetException ? execption.getCause() : execption;
+			if (exception != null) {
+				throw exception instanceof InvocationTargetException ? exception.getCause() : exception;
 			}
 			return ret;
 		}

@@ -101,7 +101,7 @@ public class GdStarter<BI extends GdBootInfo> extends Starter {
 		StructUtil.settingMapToStruct(structMap, bootInfo);
 
 		@SuppressWarnings("unchecked")
-		final Object[][] objects = new Object[][] {
+		final Object[][] bootParams = new Object[][] {
 				{ "PROPERTY",
 						new Closure<String, Object>() {
 							@Override
@@ -155,9 +155,9 @@ public class GdStarter<BI extends GdBootInfo> extends Starter {
 		};
 
 		// Entries are applied in table order.
-		for (Object[] objects2 : objects) {
-			GdBootParamUtil.convert(app, (String) objects2[0],
-					(Closure<Object, Object>) objects2[1]);
+		for (Object[] param : bootParams) {
+			GdBootParamUtil.convert(app, (String) param[0],
+					(Closure<Object, Object>) param[1]);
 		}
 
 		// This default applies only when no earlier step set a text property file.
@@ -172,7 +172,7 @@ public class GdStarter<BI extends GdBootInfo> extends Starter {
 
 			@SuppressWarnings("unchecked")
 			final
-			Object[][] objects2 = new Object[][] {
+			Object[][] frameParams = new Object[][] {
 					{ "FWIDTH",
 							new Closure<Integer, Object>() {
 								@Override
@@ -232,9 +232,9 @@ public class GdStarter<BI extends GdBootInfo> extends Starter {
 
 			// These entries are read only in frame mode; outside it, the frame size, position and
 			// flags keep their defaults.
-			for (Object[] objects3 : objects2) {
-				GdBootParamUtil.convert(app, (String) objects3[0],
-						(Closure<Object, Object>) objects3[1]);
+			for (Object[] param : frameParams) {
+				GdBootParamUtil.convert(app, (String) param[0],
+						(Closure<Object, Object>) param[1]);
 			}
 
 			// 片方だけ指定された初期位置は無効とする

@@ -228,9 +228,8 @@ public abstract class GdGeometry extends Geometory implements GdGeometryGraph, I
     }
 
     @Override
-    public void clearChildGeometries(boolean priority) {
-        // The flag is passed through unchanged. GdGeometryGraph names the same parameter link.
-        mGeometryGraph.clearChildGeometries(priority);
+    public void clearChildGeometries(boolean clearGeometory) {
+        mGeometryGraph.clearChildGeometries(clearGeometory);
     }
 
     @Override
@@ -244,8 +243,8 @@ public abstract class GdGeometry extends Geometory implements GdGeometryGraph, I
     }
 
     @Override
-    public void clear(boolean priority) {
-        mGeometryGraph.clear(priority);
+    public void clear(boolean clearGeometory) {
+        mGeometryGraph.clear(clearGeometory);
     }
 
     @Override

@@ -36,15 +36,15 @@ public interface GdGeometryGraph extends IChildGeometorys {
     void clearChildGeometries();
 
     /**
-     * The link flag is passed through by GdGeometry, which names it priority.
+     * When clearGeometory is true, each child's own links are cleared too before it is removed.
      */
-    void clearChildGeometries(boolean link);
+    void clearChildGeometries(boolean clearGeometory);
 
     <G extends Geometory> G getChild();
 
     void clear();
 
-    void clear(boolean link);
+    void clear(boolean clearGeometory);
 
     void repairRelation();
 }

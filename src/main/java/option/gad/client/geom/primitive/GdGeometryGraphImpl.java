@@ -120,9 +120,9 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	public void addChildGeometry(Geometory childGeometry) {
 		childGeometries.add(childGeometry);
 		if (childGeometry instanceof GdGeometryGraph) {
-			GdGeometryGraph parentGeom = (GdGeometryGraph) childGeometry;
-			if (!parentGeom.getParentGeometries().contains(this.owner)) {
-				parentGeom.addParentGeometry(this.owner);
+			GdGeometryGraph childGeom = (GdGeometryGraph) childGeometry;
+			if (!childGeom.getParentGeometries().contains(this.owner)) {
+				childGeom.addParentGeometry(this.owner);
 			}
 		}
 	}
@@ -136,9 +136,9 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 		}
 		childGeometries.remove(geom);
 		if (geom instanceof GdGeometryGraph) {
-			GdGeometryGraph parentGeom = (GdGeometryGraph) geom;
-			if (parentGeom.getParentGeometries().contains(this.owner)) {
-				parentGeom.removeParentGeometry(this.owner);
+			GdGeometryGraph childGeom = (GdGeometryGraph) geom;
+			if (childGeom.getParentGeometries().contains(this.owner)) {
+				childGeom.removeParentGeometry(this.owner);
 			}
 		}
 	}
@@ -252,9 +252,9 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 			// must already carry their final IDs.
 			int refID = ObjectNode.getNodeInt((relationFolder).getNode("id"));
 			
-			Geometory refri = GdGeomUtil.findGeometry(geomList, refID);
+			Geometory relatedGeom = GdGeomUtil.findGeometry(geomList, refID);
 			
-			this.owner.addParentGeometry(refri);
+			this.owner.addParentGeometry(relatedGeom);
 		}
 	}
 
@@ -283,9 +283,9 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 			
 			int refID = ObjectNode.getNodeInt((relationFolder).getNode("id"));
 			
-			Geometory refri = GdGeomUtil.findGeometry(geomList, refID);
+			Geometory relatedGeom = GdGeomUtil.findGeometry(geomList, refID);
 
-			this.owner.addChildGeometry(refri);
+			this.owner.addChildGeometry(relatedGeom);
 		}
 		
 	}

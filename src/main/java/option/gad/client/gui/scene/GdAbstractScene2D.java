@@ -12,14 +12,14 @@ public class GdAbstractScene2D<ST extends GdAbstractSceneType> {
 	 * Replacing the scene with a different one clears the old scene first; passing the same scene
 	 * keeps it uncleared. A null argument clears the old scene and leaves the field null.
 	 */
-	public void setScene(final Scene2D PScene) {
+	public void setScene(final Scene2D scene) {
 		if (mScene != null) {
-			if (!mScene.equals(PScene)) {
+			if (!mScene.equals(scene)) {
 				mScene.clear();
 				mScene = null;
 			}
 		}
-		mScene = PScene;
+		mScene = scene;
 	}
 
 }

@@ -56,9 +56,9 @@ public abstract class GdAbstractScreenSceneSet {
 	 * 全シーンを囲む範囲に、倍率パーセントから求めた余白を付けて
 	 * ワークシートとビューポートを設定し直します。
 	 *
-	 * @param wth 倍率パーセント
+	 * @param percent 倍率パーセント
 	 */
-	public final void fitScreen(final float wth) {
+	public final void fitScreen(final float percent) {
 		double y1 = Double.POSITIVE_INFINITY;
 		double x1 = Double.POSITIVE_INFINITY;
 		double x2 = Double.NEGATIVE_INFINITY;
@@ -84,11 +84,11 @@ public abstract class GdAbstractScreenSceneSet {
 			}
 		}
 
-		// The margin is half of the width not covered by wth percent. For example, x1=0, x2=1000
-		// and wth=80 give (1000-800)/2 = 100, so the area becomes -100..1100. Above 100 percent
+		// The margin is half of the width not covered by the given percent. For example, x1=0,
+		// x2=1000 and percent=80 give (1000-800)/2 = 100, so the area becomes -100..1100. Above 100 percent
 		// the margin turns negative, and the height never affects it.
 		double foff = x2 - x1;
-		foff -= foff * wth / 100.0;
+		foff -= foff * percent / 100.0;
 		foff /= 2;
 		workSheet.setArea((float) x1 - (float) foff, (float) y1
 				- (float) foff, (float) x2 + (float) foff, (float) y2
