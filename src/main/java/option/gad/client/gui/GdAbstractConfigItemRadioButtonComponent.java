@@ -54,7 +54,7 @@ public abstract class GdAbstractConfigItemRadioButtonComponent<TYPE,INFO> extend
 		// Matches by button text, so getTypeName values should be unique. If nothing matches,
 		// nothing is selected. Selecting fires the item listener, so typeChanged and the listeners
 		// run here.
-		updateTypeComboBox();
+		updateTypeSelection();
 		return comp;
 	}
 
@@ -62,7 +62,7 @@ public abstract class GdAbstractConfigItemRadioButtonComponent<TYPE,INFO> extend
 	 * 設定情報の値のボタンを選択し直す
 	 */
 	@Override
-	protected void updateTypeComboBox() {
+	protected void updateTypeSelection() {
 		mTypeRadioButtonGroup.setSelected(getTypeName(configDefaultType()),true);
 		mSelectedType = configDefaultType();
 	}

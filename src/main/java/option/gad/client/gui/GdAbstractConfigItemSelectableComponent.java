@@ -10,13 +10,13 @@ public abstract class GdAbstractConfigItemSelectableComponent<TYPE  , INFO> exte
 
 
 	/**
-	 * Every update goes to updateTypeComboBox, which does nothing by default.
+	 * Every update goes to updateTypeSelection, which does nothing by default.
 	 */
 	@Override
 	protected void updateComponents() {
-		updateTypeComboBox();
+		updateTypeSelection();
 	}
 
-	protected void updateTypeComboBox() {
+	protected void updateTypeSelection() {
 	}
 }
