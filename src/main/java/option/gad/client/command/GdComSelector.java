@@ -481,7 +481,7 @@ public class GdComSelector
 			// The list is walked back to front, so on a tie the first candidate reached is kept.
 			Geometory geom = list.get(list.size() - i - 1);
 			Object cp = geom.getNearControlPoint(rx, ry);
-            if (cp != null && cp instanceof GPoint2Df) {
+            if (cp instanceof GPoint2Df) {
                 GPoint2Df cpFP = (GPoint2Df) cp;
 				double s = ToolMathEx.getLength2D(cpFP.x, cpFP.y, rx, ry);
                 if (s < sep) {
@@ -572,7 +572,7 @@ public class GdComSelector
 		menu.removeAll();
 
 		int seleObj = layer.getSelectBuffer().size();
-		if ((seleObj == 0) || (seleObj < 1)) {
+		if (seleObj == 0) {
 			/* なにもしない */
 		} else {
 

@@ -61,7 +61,6 @@ public class GdComViewControl extends GdCommand implements ActionListener,
 
     @Override
     public void doPlay() {
-        return;
     }
 
     @Override
@@ -108,8 +107,6 @@ public class GdComViewControl extends GdCommand implements ActionListener,
         updating = false;
 
         mZoom.setValues(zoomMin, zoomMax, mCan.getZoomRatio());
-
-        return;
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -147,7 +144,7 @@ public class GdComViewControl extends GdCommand implements ActionListener,
     public void adjustmentValueChanged(AdjustmentEvent e) {
 
         // Skips events caused by setValues or setValue calls made by this class.
-        if (updating == true) {
+        if (updating) {
             return;
         }
 

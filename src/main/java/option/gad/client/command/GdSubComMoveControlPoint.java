@@ -76,8 +76,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 
 		mainCanvas.forceImageUpdate();
 		mainCanvas.repaint();
-
-		return;
 	}
 
     public boolean mouseMove(int mx, int my, int modifiers) {

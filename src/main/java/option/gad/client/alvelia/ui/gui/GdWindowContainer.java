@@ -116,8 +116,7 @@ public class GdWindowContainer extends JPanel implements WindowContainer {
 		}
 		// Only the added component itself is tested, so this returns null when
 		// client.getComponent() is not a WindowSystemClient.
-		if (getComponent(0) != null
-				&& getComponent(0) instanceof WindowSystemClient) {
+		if (getComponent(0) instanceof WindowSystemClient) {
 			return (WindowSystemClient) getComponent(0);
 		}
 		return null;
