@@ -35,7 +35,7 @@ public class DefaultCastedByteRequestAdapter extends Thread implements
 	/**
 	 * 別スレッドでリクエストを送信し、その完了を待って結果を返す。
 	 */
-	public byte[] doRequest(final String ipPath, final byte[] ipConn, final URL baseURL) {
+	public byte[] doRequest(final String ipPath, final byte[] data, final URL baseURL) {
 
 		// A Thread can be started only once, so each instance serves one doRequest call; a second
 		// call throws IllegalThreadStateException.
@@ -43,7 +43,7 @@ public class DefaultCastedByteRequestAdapter extends Thread implements
 
 		path = ipPath;
 
-		requestData = ipConn;
+		requestData = data;
 
 		baseUrl = baseURL;
 

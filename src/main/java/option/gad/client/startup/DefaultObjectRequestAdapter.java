@@ -36,14 +36,14 @@ public class DefaultObjectRequestAdapter extends Thread implements
 	/**
 	 * 別スレッドでリクエストを送信し、その完了を待って結果を返す。
 	 */
-	public Object doRequest(final String ipPath, final Object ipConn, final URL baseURL) {
+	public Object doRequest(final String ipPath, final Object request, final URL baseURL) {
 
 		// A Thread can be started only once, so each instance serves one doRequest call.
 		setPriority(Thread.MIN_PRIORITY);
 
 		path = ipPath;
 
-		requestObject = ipConn;
+		requestObject = request;
 
 		baseUrl = baseURL;
 

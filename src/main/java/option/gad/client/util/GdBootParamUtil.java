@@ -38,9 +38,9 @@ public class GdBootParamUtil {
 		// the raw string.
 		boolean _isHandled = false;
 		
-		String _protocol = p_application.getApplicationParameter(p_key);
+		String _value = p_application.getApplicationParameter(p_key);
 		// If the parameter is missing or empty, the closure is never called.
-		if (StringUtil.isEmpty(_protocol)){
+		if (StringUtil.isEmpty(_value)){
 			return ;
 		}
 		
@@ -50,19 +50,19 @@ public class GdBootParamUtil {
 		// Exact class comparison on the closure's first generic parameter. Subtypes and other
 		// types fall through to convertObject.
 		if (_executeParam == Boolean.class){
-			convertBoolean(_protocol, (Closure<java.lang.Boolean, Object>)p_closure);
+			convertBoolean(_value, (Closure<java.lang.Boolean, Object>)p_closure);
 			_isHandled = true;
 		}
 		if (_executeParam == Integer.class){
-			convertInteger(_protocol, (Closure<java.lang.Integer, Object>)p_closure);
+			convertInteger(_value, (Closure<java.lang.Integer, Object>)p_closure);
 			_isHandled = true;
 		}
 		if (_executeParam == String.class){
-			convertString(_protocol, (Closure<java.lang.String, Object>)p_closure);
+			convertString(_value, (Closure<java.lang.String, Object>)p_closure);
 			_isHandled = true;
 		}					
 		if (!_isHandled){
-			convertObject(_protocol, (Closure<Object, Object>)p_closure);
+			convertObject(_value, (Closure<Object, Object>)p_closure);
 		}				
 		
 		

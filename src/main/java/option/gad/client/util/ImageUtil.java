@@ -146,14 +146,14 @@ public class ImageUtil {
 		// 200x200 gives 0.5 and 1.0.
 		final float scaleW = (float) destW / img.getWidth();
 		final float scaleH = (float) destH / img.getHeight();
-		final AffineTransform scaleTranceform = AffineTransform
+		final AffineTransform scaleTransform = AffineTransform
 		.getScaleInstance(scaleW, scaleH);
 		// The output keeps the source image type; a source of TYPE_CUSTOM gives TYPE_INT_ARGB.
 		final BufferedImage resizedImg = new BufferedImage(destW, destH, img
 				.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : img.getType());
 		// Null hints make AffineTransformOp use nearest-neighbour interpolation.
 		final AffineTransformOp filter =
-			new AffineTransformOp(scaleTranceform, null);
+			new AffineTransformOp(scaleTransform, null);
 		filter.filter(img, resizedImg);
 
 		return resizedImg;
