@@ -35,19 +35,17 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 	 * 
 	 * @param target
 	 * @param targetGeometory
-	 * @param modeShort
-	 * @param modeShort2
+	 * @param mouseMode
+	 * @param editMode
 	 */
-	public void setTarget(Object target, Object targetGeometory, short modeShort,
-			short modeShort2) {
+	public void setTarget(Object target, Object targetGeometory, short mouseMode,
+			short editMode) {
 
-		this.mMouseMode = modeShort;
-		this.mEditMode = modeShort2;
+		this.mMouseMode = mouseMode;
+		this.mEditMode = editMode;
 
 		this.point = (GPoint2Df) target;
 		this.geometory = (Geometory) targetGeometory;
-
-		AlveLiaUtil.getMainComponent();
 
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
@@ -60,7 +58,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 			return;
 		}
 
-		AlveLiaUtil.getProject();
 		Layer currentLayer = AlveLiaUtil.getCurrentLayer();
 
 		/**
@@ -79,14 +76,10 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 
 		mainCanvas.forceImageUpdate();
 		mainCanvas.repaint();
-
-		return;
 	}
 
     public boolean mouseMove(int mx, int my, int modifiers) {
     	
-		AlveLiaUtil.getMainComponent();
-
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
 		// 現在のアクティブCntser2Dコンポーネントを取得する。
@@ -102,8 +95,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 
     public boolean mousePress(int mx, int my, int modifiers) {
     	
-		AlveLiaUtil.getMainComponent();
-
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
 		// 現在のアクティブCntser2Dコンポーネントを取得する。
@@ -120,8 +111,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 
     public boolean mouseRelease(int mx, int my, int modifiers) {
     	
-		AlveLiaUtil.getMainComponent();
-
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
 		// 現在のアクティブCntser2Dコンポーネントを取得する。
@@ -157,8 +146,6 @@ public class GdSubComMoveControlPoint extends GdSubCommand {
 
     public boolean mouseDrag(int mx, int my, int modifiers) {
     	
-		AlveLiaUtil.getMainComponent();
-
 		// ////////////////////////////////////////////////////////////////////////////////////////////
 		//
 		// 現在のアクティブCntser2Dコンポーネントを取得する。

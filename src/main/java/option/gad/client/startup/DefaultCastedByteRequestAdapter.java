@@ -3,7 +3,6 @@ package option.gad.client.startup;
 import com.kt.util.CompressData;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -36,7 +35,7 @@ public class DefaultCastedByteRequestAdapter extends Thread implements
 	/**
 	 * 別スレッドでリクエストを送信し、その完了を待って結果を返す。
 	 */
-	public byte[] doRequest(final String ipPath, final byte[] ipConn, final URL baseURL) {
+	public byte[] doRequest(final String ipPath, final byte[] data, final URL baseURL) {
 
 		// A Thread can be started only once, so each instance serves one doRequest call; a second
 		// call throws IllegalThreadStateException.
@@ -44,7 +43,7 @@ public class DefaultCastedByteRequestAdapter extends Thread implements
 
 		path = ipPath;
 
-		requestData = ipConn;
+		requestData = data;
 
 		baseUrl = baseURL;
 
@@ -81,8 +80,6 @@ public class DefaultCastedByteRequestAdapter extends Thread implements
 
 		byte[] byteArray = null;
 
-		InputStream istream = null;
-
 		ObjectOutputStream ostream = null;
 
 		try {
@@ -109,7 +106,6 @@ public class DefaultCastedByteRequestAdapter extends Thread implements
 		} catch (Exception e) {
 			log.error("", e);
 		} finally {
-			FileIOUtil.close(istream);
 			FileIOUtil.close(ostream);
 		}
 

@@ -3,7 +3,6 @@ package option.gad.client.startup;
 import com.kt.util.CompressData;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -97,9 +96,6 @@ public class RetryableCastedByteRequestAdapter implements GdByteRequestAdapter{
 	    // call's response.
 	    mKeepResource = null;
 	    
-	    //response
-	    byte[] _response = null;
-	    
 	    //request
 	    Exception _exception = null;
 	    // The retry timeout is measured from this moment. With the defaults (180000 ms timeout,
@@ -161,7 +157,6 @@ public class RetryableCastedByteRequestAdapter implements GdByteRequestAdapter{
 	 */
 	protected byte[] request(){
         ObjectOutputStream _output = null;
-        InputStream _input = null;
         URL _url = null;
         try{
            _url = new URL(mCodebase, mContextPath);
@@ -180,13 +175,12 @@ public class RetryableCastedByteRequestAdapter implements GdByteRequestAdapter{
 	       ByteArrayOutputStream _result = new ByteArrayOutputStream();
 	       FileIOUtil.write(_result, _connection.getInputStream());
 	       byte[] _bytes = _result.toByteArray();
-	       return _bytes == null ? null : (byte[])CompressData.decompress(_bytes);
+	       return _bytes == null ? null : CompressData.decompress(_bytes);
 
         }catch(Exception e){
            mLog.debug("urlconnection failure url[" + _url + "]" , e);
            throw new RuntimeException(e);
         }finally{
-           FileIOUtil.close(_input);
            FileIOUtil.close(_output);
         }
 		
@@ -200,7 +194,7 @@ public class RetryableCastedByteRequestAdapter implements GdByteRequestAdapter{
 		byte[] _result = mKeepResource;
 		if (_result == null){
 			//取得
-			_result = (byte[])loadResource();
+			_result = loadResource();
 			mKeepResource = _result;
 		}
 		return _result;

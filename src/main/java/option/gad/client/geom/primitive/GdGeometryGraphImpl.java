@@ -90,12 +90,10 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	 * {@inheritDoc IGdGeometryGraph}
 	 */
 	public void clearParentGeometries() {
-		int i = 0;
 		// The loop runs over a copy because each removal cascades back into parentGeometries.
 		// Going through owner lets an overriding owner run its own removal.
 		for (Geometory parent : new ArrayList<Geometory>(parentGeometries)) {
-			((GdGeometryGraph) this.owner).removeParentGeometry(parent);
-			i++;
+			this.owner.removeParentGeometry(parent);
 		}
 	}
 	
@@ -122,9 +120,9 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	public void addChildGeometry(Geometory childGeometry) {
 		childGeometries.add(childGeometry);
 		if (childGeometry instanceof GdGeometryGraph) {
-			GdGeometryGraph parentGeom = (GdGeometryGraph) childGeometry;
-			if (!parentGeom.getParentGeometries().contains(this.owner)) {
-				parentGeom.addParentGeometry(this.owner);
+			GdGeometryGraph childGeom = (GdGeometryGraph) childGeometry;
+			if (!childGeom.getParentGeometries().contains(this.owner)) {
+				childGeom.addParentGeometry(this.owner);
 			}
 		}
 	}
@@ -138,9 +136,9 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 		}
 		childGeometries.remove(geom);
 		if (geom instanceof GdGeometryGraph) {
-			GdGeometryGraph parentGeom = (GdGeometryGraph) geom;
-			if (parentGeom.getParentGeometries().contains(this.owner)) {
-				parentGeom.removeParentGeometry(this.owner);
+			GdGeometryGraph childGeom = (GdGeometryGraph) geom;
+			if (childGeom.getParentGeometries().contains(this.owner)) {
+				childGeom.removeParentGeometry(this.owner);
 			}
 		}
 	}
@@ -149,7 +147,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	 * {@inheritDoc IGdGeometryGraph}
 	 */
 	public void clearChildGeometries() {
-		((GdGeometryGraph) this.owner).clearChildGeometries(false);
+		this.owner.clearChildGeometries(false);
 	}
 	
 	/**
@@ -163,19 +161,19 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 				// The geometry is cleared before its link is removed.
 				GdGeomUtil.clearGeometry(geom);
 			}
-			((GdGeometryGraph) this.owner).removeChildGeometry(geom);
+			this.owner.removeChildGeometry(geom);
 		}
 	} 
 	
 	/**{@inheritDoc IGdGeometryGraph}*/
 	public void clear() {
-		((GdGeometryGraph) this.owner).clear(false);
+		this.owner.clear(false);
 	}
 	
 	/**{@inheritDoc IGdGeometryGraph}*/
 	public void clear(boolean clearGeometory) {
-		((GdGeometryGraph) this.owner).clearChildGeometries(clearGeometory);
-		((GdGeometryGraph) this.owner).clearParentGeometries();
+		this.owner.clearChildGeometries(clearGeometory);
+		this.owner.clearParentGeometries();
 	}
 
 	/**
@@ -236,7 +234,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	private void loadParentRelations(ObjectFolder parentFolder, String geomsTag, Collection<Geometory> geoms) {
 		
 		// If no folder has this tag, no links are added.
-		Collection geomFolders = parentFolder.getNamedElement(geomsTag);
+		Collection<ObjectNode> geomFolders = parentFolder.getNamedElement(geomsTag);
 		
 		if (geomFolders == null) {
 			return;
@@ -244,7 +242,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 
 		ArrayList<Geometory> geomList = new ArrayList<Geometory>(geoms);
 		
-		for (ObjectNode node : (Collection<ObjectNode>) geomFolders) {
+		for (ObjectNode node : geomFolders) {
 			if (!(node instanceof ObjectFolder)) {
 				continue;
 			}
@@ -254,9 +252,9 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 			// must already carry their final IDs.
 			int refID = ObjectNode.getNodeInt((relationFolder).getNode("id"));
 			
-			Geometory refri = GdGeomUtil.findGeometry(geomList, refID);
+			Geometory relatedGeom = GdGeomUtil.findGeometry(geomList, refID);
 			
-			((GdGeometryGraph) this.owner).addParentGeometry(refri);
+			this.owner.addParentGeometry(relatedGeom);
 		}
 	}
 
@@ -269,7 +267,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 	 */
 	private void loadChildRelations(ObjectFolder parentFolder, String geomsTag, Collection<Geometory> geoms) {
 		
-		Collection geomFolders = parentFolder.getNamedElement(geomsTag);
+		Collection<ObjectNode> geomFolders = parentFolder.getNamedElement(geomsTag);
 		
 		if (geomFolders == null) {
 			return;
@@ -277,7 +275,7 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 		
 		ArrayList<Geometory> geomList = new ArrayList<Geometory>(geoms);
 		
-		for (ObjectNode node : (Collection<ObjectNode>) geomFolders) {
+		for (ObjectNode node : geomFolders) {
 			if (!(node instanceof ObjectFolder)) {
 				continue;
 			}
@@ -285,9 +283,9 @@ public class GdGeometryGraphImpl<T extends Geometory & GdGeometryGraph> implemen
 			
 			int refID = ObjectNode.getNodeInt((relationFolder).getNode("id"));
 			
-			Geometory refri = GdGeomUtil.findGeometry(geomList, refID);
+			Geometory relatedGeom = GdGeomUtil.findGeometry(geomList, refID);
 
-			((GdGeometryGraph) this.owner).addChildGeometry(refri);
+			this.owner.addChildGeometry(relatedGeom);
 		}
 		
 	}
